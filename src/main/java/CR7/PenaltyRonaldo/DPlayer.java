@@ -1,6 +1,5 @@
 package CR7.PenaltyRonaldo;
 
-import javax.microedition.lcdui.Graphics;
 
 /**
  * Player sprite whose state value indexes the animations array. Positions are kept in fixed point

@@ -1,7 +1,5 @@
 package CR7.PenaltyRonaldo;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * Frames come from a grid on one image, from custom rectangles on one image, or from one image per

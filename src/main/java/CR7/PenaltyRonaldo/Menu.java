@@ -1,7 +1,5 @@
 package CR7.PenaltyRonaldo;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 /**
  * Menu screen driven by the static state field; stateChange rebuilds the menu, and tick, draw and

@@ -1,7 +1,5 @@
 package CR7.PenaltyRonaldo;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 public class Splash extends BaseScreen
 {
