@@ -49,7 +49,19 @@ public class Phone
 
 	public static Phone launch()
 	{
-		Phone phone = new Phone( Robolectric.buildActivity( Main.class ).setup() );
+		return launch( null );
+	}
+
+	/** Launches with this record already in the record store, as a save left it. */
+	public static Phone launch( byte[] record )
+	{
+		ActivityController<Main> controller = Robolectric.buildActivity( Main.class );
+		if( record != null )
+		{
+			Main.midlet = controller.get();
+			new RecordManager().save( record );
+		}
+		Phone phone = new Phone( controller.setup() );
 		phone.until( () -> MainCanvas.instance != null && MainCanvas.getActiveScreen() != null, 5000 );
 		return phone;
 	}
@@ -131,6 +143,9 @@ public class Phone
 
 	private void touch( int action, int x, int y )
 	{
+		// the game ignores touches until lockInputUntil, and its first input after that
+		if( action == MotionEvent.ACTION_DOWN && MainCanvas.getActiveScreen() instanceof Game )
+			until( () -> System.currentTimeMillis() >= Game.lockInputUntil + 250, 2000 );
 		long now = SystemClock.uptimeMillis();
 		if( action == MotionEvent.ACTION_DOWN )
 			downTime = now;
@@ -163,6 +178,156 @@ public class Phone
 		main.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, keyCode ) );
 		main.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, keyCode ) );
 		frame();
+	}
+
+	/** Taps the middle of the touch area of the visible menu item i. */
+	public void tapItem( int i )
+	{
+		until( () -> Globals.getTouchableItems() != null && Globals.getTouchableItems().length > i && Globals.getTouchableItems()[ i ] != null, 3000 );
+		int[] item = Globals.getTouchableItems()[ i ];
+		tap( item[ 0 ] + item[ 2 ] / 2, item[ 1 ] + item[ 3 ] / 2 );
+	}
+
+	public void leftSoftKey()
+	{
+		tap( 20, 470 );
+	}
+
+	public void rightSoftKey()
+	{
+		tap( 300, 470 );
+	}
+
+	public void untilMenu( int menuState )
+	{
+		until( () -> MainCanvas.getActiveScreen() instanceof Menu && Menu.state == menuState, 10000 );
+	}
+
+	public void untilGame( int gameState )
+	{
+		until( () -> MainCanvas.getActiveScreen() instanceof Game && BaseScreen.state == gameState, 15000 );
+		run( 250 ); // the game drops the first input after a change of state
+	}
+
+	public Game game()
+	{
+		return MainCanvas.game;
+	}
+
+	/** A private field of an object of the game, for checks. */
+	@SuppressWarnings( "unchecked" )
+	public static <T> T field( Object object, String name )
+	{
+		try
+		{
+			java.lang.reflect.Field field = object.getClass().getDeclaredField( name );
+			field.setAccessible( true );
+			return (T) field.get( object );
+		}
+		catch( ReflectiveOperationException e )
+		{
+			throw new AssertionError( e );
+		}
+	}
+
+	/** Main menu, Play, the first country, then Next on the bracket and on the VS screen. */
+	public void toFirstKick()
+	{
+		toMainMenu();
+		tapItem( 0 );
+		untilGame( Game.STATE_SELECT_TEAM1 );
+		tapItem( 0 );
+		untilGame( Game.STATE_LEADER_BOARD );
+		leftSoftKey();
+		untilGame( Game.STATE_VS_SCREEN );
+		leftSoftKey();
+		untilGame( Game.STATE_KICK_SPIN_SELECT );
+	}
+
+	/** A swipe up from the ball, ending at x. */
+	public void kick( int x, int length )
+	{
+		int[] points = new int[ 12 ];
+		for( int i = 0; i < 6; i++ )
+		{
+			points[ 2 * i ] = 160 + ( x - 160 ) * i / 5;
+			points[ 2 * i + 1 ] = 384 - length * i / 5;
+		}
+		swipe( points );
+	}
+
+	/**
+	 * A record as the game writes it: settings, then the tournament of team1 (at 0) and team2 (at
+	 * 1) in round 0's first match, with teams 2 to 15 in the other matches.
+	 */
+	public static byte[] tournament( byte[] settings, int state, int group, int kick, boolean lastGoal, int cpu, int player, byte[][] scores )
+	{
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream out = new java.io.DataOutputStream( bytes );
+		try
+		{
+			out.write( settings );
+			out.writeInt( 999 );
+			for( int round = 0; round < Game.groupMatches.length; round++ )
+				for( int match = 0; match < Game.groupMatches[ round ]; match++ )
+					for( int side = 0; side < 2; side++ )
+						out.writeByte( round == 0 ? 2 * match + side : round <= group && match == 0 ? side : -1 );
+			out.writeByte( 0 );
+			out.writeByte( 1 );
+			out.writeByte( state );
+			out.writeInt( group );
+			out.writeInt( kick );
+			out.writeInt( lastGoal ? 1 : 0 );
+			out.writeInt( cpu );
+			out.writeInt( player );
+			for( byte[] row : scores )
+				out.write( row );
+		}
+		catch( java.io.IOException e )
+		{
+			throw new AssertionError( e );
+		}
+		return bytes.toByteArray();
+	}
+
+	/** Past the splashes, English on the language page, then OK on the sound page. */
+	public void toMainMenu()
+	{
+		untilMenu( Menu.STATE_LANGUAGE );
+		tapItem( 0 );
+		untilMenu( Menu.STATE_SOUND_ON_OFF );
+		leftSoftKey();
+		untilMenu( Menu.STATE_MAINMENU );
+	}
+
+	/**
+	 * Presses Back while the game loop is held, then ends the loop's thread: the record is written
+	 * and appRunning cleared as at the program's exit, but the loop never reaches System.exit,
+	 * which would end the test JVM.
+	 */
+	@SuppressWarnings( "removal" )
+	public void exitWith( Runnable press ) throws InterruptedException
+	{
+		Thread loop = null;
+		for( Thread thread : Thread.getAllStackTraces().keySet() )
+			if( thread instanceof GameThread && thread.isAlive() )
+				loop = thread;
+		synchronized( MainCanvas.instance )
+		{
+			press.run();
+			loop.stop();
+		}
+		loop.join( 5000 );
+	}
+
+	/** A hash of the pixels of a part of the 320x480 screen in the last frame. */
+	public int area( int x, int y, int width, int height )
+	{
+		int hash = 1;
+		for( int j = y; j < y + height; j++ )
+			for( int i = x; i < x + width; i++ )
+				hash = hash * 31 + pixel( i, j );
+		return hash;
 	}
 
 	/** The colour of a pixel of the 320x480 screen in the last frame. */
