@@ -1182,7 +1182,7 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void drawTrophyScreen(Graphics g) {
-      g.drawImage(background, 0, 320 + this.trophyScreenBackgroundYOffset, 36);
+      g.drawImage(background, 0, sHeight + this.trophyScreenBackgroundYOffset, 36);
       if (this.panningComplete) {
          int i;
          for(i = 0; i < this.fireworks.size(); ++i) {

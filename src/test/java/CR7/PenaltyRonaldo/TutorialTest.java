@@ -1,0 +1,67 @@
+package CR7.PenaltyRonaldo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith( RobolectricTestRunner.class )
+public class TutorialTest
+{
+	@Test
+	public void stepsWithTextBoxesThenBackToTheMenu()
+	{
+		Phone phone = Phone.launch();
+		phone.toMainMenu();
+		phone.tapItem( 1 );
+		phone.untilMenu( Menu.STATE_TRAINING );
+		phone.tapItem( 0 ); // Tutorial
+		phone.untilGame( Game.STATE_KICK_SPIN_SELECT );
+		Game game = phone.game();
+		assertTrue( (boolean) Phone.field( game, "isTutorialMode" ) );
+		int boxTop = 384 - 16 - (int) Phone.field( game, "tutorialTextboxHeight" );
+		assertEquals( 0x515151, phone.pixel( 278, boxTop + 1 ) ); // the spin step's text box
+
+		byte[] steps = { Game.STATE_KICK_DIRECTION_SELECT, Game.STATE_KICK_POWER_SELECT, Game.STATE_KICK_SPIN_SELECT };
+		for( int step = 1; step <= 3; step++ )
+		{
+			phone.leftSoftKey(); // Next
+			phone.untilGame( steps[ step - 1 ] );
+			assertEquals( step, (int) Phone.field( game, "tutorialState" ) );
+		}
+		for( int attempt = 0; attempt < 3 && BaseScreen.state != Game.STATE_DEFEND_CPU_KICK_COUNTDOWN; attempt++ )
+		{
+			phone.untilGame( Game.STATE_KICK_SPIN_SELECT );
+			phone.kick( Phone.field( game, "tutorialTargetX" ), 175 ); // at the target
+			phone.until( () -> BaseScreen.state == Game.STATE_KICK_SPIN_SELECT || BaseScreen.state == Game.STATE_DEFEND_CPU_KICK_COUNTDOWN, 8000 );
+		}
+		assertTrue( (boolean) Phone.field( game, "tutorialTargetHit" ) );
+		assertEquals( 4, (int) Phone.field( game, "tutorialState" ) ); // the keeper's countdown
+		for( int step = 5; step <= 7; step++ )
+		{
+			phone.run( 300 );
+			phone.leftSoftKey();
+			assertEquals( step, (int) Phone.field( game, "tutorialState" ) );
+		}
+		phone.untilGame( Game.STATE_DEFEND_CPU_KICK_BALL );
+		phone.swipe( 160, 300, 160, 270, 160, 240 ); // up: jump
+		DPlayer goalie = Phone.field( game, "goalie" );
+		phone.until( () -> goalie.getState() == DPlayer.STATE_JUMP_UP, 1000 );
+		// saved: the last step (9); a goal: try again (8), on a new countdown
+		phone.until( () -> (int) Phone.field( game, "tutorialState" ) >= 8, 8000 );
+		phone.run( 800 );
+		if( (int) Phone.field( game, "tutorialState" ) == 9 ) // saved: the last step's Next ends it
+			phone.leftSoftKey();
+		else
+		{
+			phone.rightSoftKey(); // Menu, then Main Menu
+			phone.untilGame( Game.STATE_SETTINGS );
+			phone.tapItem( 3 );
+		}
+		phone.untilMenu( Menu.STATE_MAINMENU );
+		assertFalse( (boolean) Phone.field( game, "isTutorialMode" ) );
+	}
+}
