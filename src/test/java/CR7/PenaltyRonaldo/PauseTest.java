@@ -24,14 +24,7 @@ public class PauseTest
 		phone.rightSoftKey();
 		phone.untilMenu( Menu.STATE_MAINMENU );
 
-		phone.tapItem( 0 );
-		phone.untilGame( Game.STATE_SELECT_TEAM1 );
-		phone.tapItem( 0 );
-		phone.untilGame( Game.STATE_LEADER_BOARD );
-		phone.leftSoftKey();
-		phone.untilGame( Game.STATE_VS_SCREEN );
-		phone.leftSoftKey();
-		phone.untilGame( Game.STATE_KICK_SPIN_SELECT );
+		phone.playFirstCountry();
 		phone.controller.pause();
 		assertEquals( Game.STATE_SETTINGS, BaseScreen.state );
 		phone.controller.resume();

@@ -230,10 +230,61 @@ public class Phone
 		}
 	}
 
+	/** Sets a private field of an object of the game, for rule tests. */
+	public static void set( Object object, String name, Object value )
+	{
+		try
+		{
+			java.lang.reflect.Field field = object.getClass().getDeclaredField( name );
+			field.setAccessible( true );
+			field.set( object, value );
+		}
+		catch( ReflectiveOperationException e )
+		{
+			throw new AssertionError( e );
+		}
+	}
+
+	/** Calls a private method of an object of the game, by its name, for rule tests. */
+	@SuppressWarnings( "unchecked" )
+	public static <T> T call( Object object, String name, Object... arguments )
+	{
+		for( java.lang.reflect.Method method : object.getClass().getDeclaredMethods() )
+			if( method.getName().equals( name ) && method.getParameterCount() == arguments.length )
+				try
+				{
+					method.setAccessible( true );
+					return (T) method.invoke( object, arguments );
+				}
+				catch( java.lang.reflect.InvocationTargetException e )
+				{
+					throw new RuntimeException( e.getCause() );
+				}
+				catch( IllegalAccessException e )
+				{
+					throw new AssertionError( e );
+				}
+		throw new AssertionError( "no method " + name );
+	}
+
+	/** The activity for rule tests, without its game loop: Main as the port layer reaches it. */
+	public static Main host()
+	{
+		Main.midlet = Robolectric.buildActivity( Main.class ).get();
+		Globals.midlet = Main.midlet;
+		return Main.midlet;
+	}
+
 	/** Main menu, Play, the first country, then Next on the bracket and on the VS screen. */
 	public void toFirstKick()
 	{
 		toMainMenu();
+		playFirstCountry();
+	}
+
+	/** From the main menu: Play, the first country, then Next on the bracket and the VS screen. */
+	public void playFirstCountry()
+	{
 		tapItem( 0 );
 		untilGame( Game.STATE_SELECT_TEAM1 );
 		tapItem( 0 );
@@ -242,6 +293,15 @@ public class Phone
 		untilGame( Game.STATE_VS_SCREEN );
 		leftSoftKey();
 		untilGame( Game.STATE_KICK_SPIN_SELECT );
+	}
+
+	/** Past the menus to Play's Continue, on a start that found a tournament in the record. */
+	public void continueSaved()
+	{
+		toMainMenu();
+		tapItem( 0 );
+		untilMenu( Menu.STATE_CONTINUE );
+		tapItem( 0 );
 	}
 
 	/** A swipe up from the ball, ending at x. */

@@ -16,10 +16,7 @@ public class RoundEndTest
 		// left after the fourth pair of round 0, at 4 - 0
 		byte[][] scores = { { 1, 1, 1, 1, -1 }, { 0, 0, 0, 0, -1 } };
 		Phone phone = Phone.launch( Phone.tournament( new byte[]{ 0, 0, 1 }, 23, 0, 4, false, 0, 4, scores ) );
-		phone.toMainMenu();
-		phone.tapItem( 0 );
-		phone.untilMenu( Menu.STATE_CONTINUE );
-		phone.tapItem( 0 );
+		phone.continueSaved();
 		phone.untilGame( Game.STATE_DEFEND_GOAL_OR_NOGOAL );
 		Game game = phone.game();
 		assertEquals( 4, game.getCurrentKick() );

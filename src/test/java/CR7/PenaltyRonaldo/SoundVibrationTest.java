@@ -31,14 +31,7 @@ public class SoundVibrationTest
 		phone.untilMenu( Menu.STATE_MAINMENU );
 		assertEquals( -1, AudioPlayer.currentSound );
 
-		phone.tapItem( 0 );
-		phone.untilGame( Game.STATE_SELECT_TEAM1 );
-		phone.tapItem( 0 );
-		phone.untilGame( Game.STATE_LEADER_BOARD );
-		phone.leftSoftKey();
-		phone.untilGame( Game.STATE_VS_SCREEN );
-		phone.leftSoftKey();
-		phone.untilGame( Game.STATE_KICK_SPIN_SELECT );
+		phone.playFirstCountry();
 		phone.kick( 160, 150 ); // straight at the keeper: saved
 		phone.untilGame( Game.STATE_KICK_GOAL_OR_NOGOAL );
 		assertEquals( 0, vibrator.getMilliseconds() );

@@ -18,10 +18,7 @@ public class TrophyTest
 		// left at the last result of the final, won 3 - 2
 		byte[][] scores = { { 1, 1, 1, 0, 0 }, { 1, 1, 0, 0, 0 } };
 		Phone phone = Phone.launch( Phone.tournament( new byte[]{ 0, 0, 1 }, 23, 3, 5, false, 2, 3, scores ) );
-		phone.toMainMenu();
-		phone.tapItem( 0 );
-		phone.untilMenu( Menu.STATE_CONTINUE );
-		phone.tapItem( 0 );
+		phone.continueSaved();
 		phone.untilGame( Game.STATE_DEFEND_GOAL_OR_NOGOAL );
 		phone.tap( 160, 300 );
 		phone.untilGame( Game.STATE_ROUND_WON );
