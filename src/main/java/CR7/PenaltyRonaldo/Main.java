@@ -49,10 +49,11 @@ public class Main extends Activity
 		{
 			if( MainCanvas.instance != null )
 			{
-				canvas.save();
+				// Graphics saves the canvas for its clip; restoring to this count undoes those too
+				int saved = canvas.save();
 				canvas.scale( getWidth() / (float) Globals.sWidth, getHeight() / (float) Globals.sHeight );
 				MainCanvas.instance.onDraw( canvas );
-				canvas.restore();
+				canvas.restoreToCount( saved );
 			}
 		}
 
