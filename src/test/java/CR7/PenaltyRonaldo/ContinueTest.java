@@ -12,10 +12,7 @@ public class ContinueTest
 {
 	private static void toMainMenuFromPlay( Phone phone )
 	{
-		phone.rightSoftKey();
-		phone.untilGame( Game.STATE_SETTINGS );
-		phone.tapItem( 3 );
-		phone.untilMenu( Menu.STATE_MAINMENU );
+		phone.leaveToMainMenu();
 		phone.tapItem( 0 ); // Play
 		phone.untilMenu( Menu.STATE_CONTINUE );
 	}

@@ -13,9 +13,7 @@ public class LanguageTest
 	public void tappedLanguageIsSelectedAndSoundPageUsesIt()
 	{
 		Phone phone = Phone.launch();
-		phone.untilMenu( Menu.STATE_LANGUAGE );
-		phone.tapItem( 3 ); // Español
-		phone.untilMenu( Menu.STATE_SOUND_ON_OFF );
+		phone.toSoundPage( 3 ); // Español
 		assertEquals( 3, Globals.selectLang );
 		assertEquals( "Sonido: Si", Menu.SETTINGS_ITEM[ 0 ][ Globals.selectLang ] + ": " + Menu.settings_text[ 0 ] );
 		assertEquals( 1, Globals.getTouchableItems().length );

@@ -72,9 +72,10 @@ public class Phone
 		if( screen == null )
 			screen = Bitmap.createBitmap( main.view.getWidth(), main.view.getHeight(), Bitmap.Config.ARGB_8888 );
 		main.view.draw( new Canvas( screen ) );
-		if( log && !describe().equals( shown ) )
+		String now = log ? describe() : shown;
+		if( !now.equals( shown ) )
 		{
-			shown = describe();
+			shown = now;
 			System.out.printf( "%.1f s: %s%n", ( System.currentTimeMillis() - launched ) / 1000.0, shown );
 		}
 		return screen;
@@ -350,13 +351,38 @@ public class Phone
 		return bytes.toByteArray();
 	}
 
+	/** Past the splashes, then the language page's row for that language. */
+	public void toSoundPage( int language )
+	{
+		untilMenu( Menu.STATE_LANGUAGE );
+		tapItem( language );
+		untilMenu( Menu.STATE_SOUND_ON_OFF );
+	}
+
 	/** Past the splashes, English on the language page, then OK on the sound page. */
 	public void toMainMenu()
 	{
-		untilMenu( Menu.STATE_LANGUAGE );
-		tapItem( 0 );
-		untilMenu( Menu.STATE_SOUND_ON_OFF );
+		toSoundPage( 0 );
 		leftSoftKey();
+		untilMenu( Menu.STATE_MAINMENU );
+	}
+
+	/** From the start to the training page's item: 0 the tutorial, 1 practice. */
+	public void startTraining( int item )
+	{
+		toMainMenu();
+		tapItem( 1 );
+		untilMenu( Menu.STATE_TRAINING );
+		tapItem( item );
+		untilGame( Game.STATE_KICK_SPIN_SELECT );
+	}
+
+	/** In play: the Menu corner, then the in-game menu's Main Menu item. */
+	public void leaveToMainMenu()
+	{
+		rightSoftKey();
+		untilGame( Game.STATE_SETTINGS );
+		tapItem( 3 );
 		untilMenu( Menu.STATE_MAINMENU );
 	}
 

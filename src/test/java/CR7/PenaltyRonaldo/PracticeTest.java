@@ -15,11 +15,7 @@ public class PracticeTest
 	public void freeKicksAtVuvuzelasAndFireSkipsTheCooldown()
 	{
 		Phone phone = Phone.launch();
-		phone.toMainMenu();
-		phone.tapItem( 1 );
-		phone.untilMenu( Menu.STATE_TRAINING );
-		phone.tapItem( 1 ); // Practice
-		phone.untilGame( Game.STATE_KICK_SPIN_SELECT );
+		phone.startTraining( 1 ); // Practice
 		Game game = phone.game();
 		assertTrue( (boolean) Phone.field( game, "isTrainingMode" ) );
 		assertNotNull( Phone.field( game, "VVZGreen" ) );

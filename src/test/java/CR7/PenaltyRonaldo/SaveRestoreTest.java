@@ -27,21 +27,11 @@ public class SaveRestoreTest
 		phone.tapItem( 2 ); // Hard
 		phone.key( KeyEvent.KEYCODE_BACK );
 		phone.untilMenu( Menu.STATE_MAINMENU );
-		phone.tapItem( 0 );
-		phone.untilGame( Game.STATE_SELECT_TEAM1 );
-		phone.tapItem( 0 );
-		phone.untilGame( Game.STATE_LEADER_BOARD );
+		phone.playFirstCountry();
 		Game game = phone.game();
 		byte[][][] board = game.getLeaderBoard();
 		byte team2 = game.getTeam2();
-		phone.leftSoftKey();
-		phone.untilGame( Game.STATE_VS_SCREEN );
-		phone.leftSoftKey();
-		phone.untilGame( Game.STATE_KICK_SPIN_SELECT );
-		phone.rightSoftKey();
-		phone.untilGame( Game.STATE_SETTINGS );
-		phone.tapItem( 3 ); // main menu
-		phone.untilMenu( Menu.STATE_MAINMENU );
+		phone.leaveToMainMenu();
 		phone.exitWith( () -> phone.key( KeyEvent.KEYCODE_BACK ) );
 		assertFalse( MainCanvas.appRunning );
 		byte[] record = new RecordManager().load();

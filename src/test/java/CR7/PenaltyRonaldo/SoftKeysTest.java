@@ -23,9 +23,7 @@ public class SoftKeysTest
 	public void labelsSitInTheCornersAndCornersActAsKeys()
 	{
 		Phone phone = Phone.launch();
-		phone.untilMenu( Menu.STATE_LANGUAGE );
-		phone.tapItem( 0 );
-		phone.untilMenu( Menu.STATE_SOUND_ON_OFF );
+		phone.toSoundPage( 0 );
 		phone.frame();
 		assertEquals( 0x212121, phone.pixel( 1, 470 ) ); // OK's strip, left
 		assertTrue( hasWhite( phone, 0, 40 ) );

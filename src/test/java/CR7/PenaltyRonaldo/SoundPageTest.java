@@ -13,9 +13,7 @@ public class SoundPageTest
 	public void tapTogglesSoundAndOkOpensMainMenu()
 	{
 		Phone phone = Phone.launch();
-		phone.untilMenu( Menu.STATE_LANGUAGE );
-		phone.tapItem( 0 );
-		phone.untilMenu( Menu.STATE_SOUND_ON_OFF );
+		phone.toSoundPage( 0 );
 		assertEquals( 0, Menu.getSetting( 0 ) );
 		phone.tapItem( 0 );
 		assertEquals( 1, Menu.getSetting( 0 ) );

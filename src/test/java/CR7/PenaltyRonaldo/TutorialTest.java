@@ -15,11 +15,7 @@ public class TutorialTest
 	public void stepsWithTextBoxesThenBackToTheMenu()
 	{
 		Phone phone = Phone.launch();
-		phone.toMainMenu();
-		phone.tapItem( 1 );
-		phone.untilMenu( Menu.STATE_TRAINING );
-		phone.tapItem( 0 ); // Tutorial
-		phone.untilGame( Game.STATE_KICK_SPIN_SELECT );
+		phone.startTraining( 0 ); // Tutorial
 		Game game = phone.game();
 		assertTrue( (boolean) Phone.field( game, "isTutorialMode" ) );
 		int boxTop = 384 - 16 - (int) Phone.field( game, "tutorialTextboxHeight" );
@@ -54,14 +50,12 @@ public class TutorialTest
 		phone.until( () -> (int) Phone.field( game, "tutorialState" ) >= 8, 8000 );
 		phone.run( 800 );
 		if( (int) Phone.field( game, "tutorialState" ) == 9 ) // saved: the last step's Next ends it
-			phone.leftSoftKey();
-		else
 		{
-			phone.rightSoftKey(); // Menu, then Main Menu
-			phone.untilGame( Game.STATE_SETTINGS );
-			phone.tapItem( 3 );
+			phone.leftSoftKey();
+			phone.untilMenu( Menu.STATE_MAINMENU );
 		}
-		phone.untilMenu( Menu.STATE_MAINMENU );
+		else
+			phone.leaveToMainMenu();
 		assertFalse( (boolean) Phone.field( game, "isTutorialMode" ) );
 	}
 }
