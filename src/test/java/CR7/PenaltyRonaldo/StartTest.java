@@ -17,7 +17,8 @@ public class StartTest
 		phone.frame();
 		assertTrue( MainCanvas.getActiveScreen() instanceof Splash );
 		assertEquals( 0x1A237E, phone.pixel( 5, 5 ) ); // splash.png
-		long start = System.currentTimeMillis();
+		// when the first splash came up: its change time, 3 s before the next
+		long start = (long) Phone.field( MainCanvas.getActiveScreen(), "nextSplashTime" ) - 3000;
 		phone.until( () -> BaseScreen.state == 1, 5000 );
 		assertEquals( 0x4A148C, phone.pixel( 5, 5 ) ); // loadingsplash.png
 		assertTrue( System.currentTimeMillis() - start > 2000 );
