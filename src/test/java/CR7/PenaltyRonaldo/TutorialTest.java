@@ -43,19 +43,19 @@ public class TutorialTest
 			assertEquals( step, (int) Phone.field( game, "tutorialState" ) );
 		}
 		phone.untilGame( Game.STATE_DEFEND_CPU_KICK_BALL );
-		phone.swipe( 160, 300, 160, 270, 160, 240 ); // up: jump
-		DPlayer goalie = Phone.field( game, "goalie" );
-		phone.until( () -> goalie.getState() == DPlayer.STATE_JUMP_UP, 1000 );
-		// saved: the last step (9); a goal: try again (8), on a new countdown
-		phone.until( () -> (int) Phone.field( game, "tutorialState" ) >= 8, 8000 );
-		phone.run( 800 );
-		if( (int) Phone.field( game, "tutorialState" ) == 9 ) // saved: the last step's Next ends it
-		{
-			phone.leftSoftKey();
-			phone.untilMenu( Menu.STATE_MAINMENU );
-		}
+		// a third of the way to the goal, a dive toward the CPU's aim
+		phone.until( () -> (long) Phone.field( game, "ballZ" ) >> 8 >= 200, 3000 );
+		if( (int) Phone.field( game, "directionSelected" ) < 0 )
+			phone.swipe( 160, 300, 130, 300, 100, 300 );
 		else
-			phone.leaveToMainMenu();
+			phone.swipe( 160, 300, 190, 300, 220, 300 );
+		DPlayer goalie = Phone.field( game, "goalie" );
+		phone.until( () -> goalie.getState() == DPlayer.STATE_JUMPING, 1000 );
+		phone.until( () -> (int) Phone.field( game, "tutorialState" ) >= 8, 8000 );
+		assertEquals( 9, (int) Phone.field( game, "tutorialState" ) ); // saved: the last step
+		phone.run( 800 );
+		phone.leftSoftKey(); // its Next ends the tutorial
+		phone.untilMenu( Menu.STATE_MAINMENU );
 		assertFalse( (boolean) Phone.field( game, "isTutorialMode" ) );
 	}
 }
