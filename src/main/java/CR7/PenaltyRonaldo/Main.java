@@ -97,6 +97,14 @@ public class Main extends Activity
 	}
 
 	@Override
+	public boolean onKeyUp( int keyCode, KeyEvent event )
+	{
+		if( MainCanvas.instance != null )
+			MainCanvas.instance.keyReleased( keyCode );
+		return true;
+	}
+
+	@Override
 	protected void onPause()
 	{
 		super.onPause();

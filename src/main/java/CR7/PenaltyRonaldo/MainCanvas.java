@@ -312,7 +312,11 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	}
 	protected final void keyRepeated(int keyCode) {
 	}
+	/** Ends the press: the release goes to processInput, and no key is held any longer. */
 	protected final void keyReleased(int keyCode) {
+		inputReleased = getInput(keyCode);
+		inputRepeated = 200;
+		processInput();
 	}
 
 

@@ -28,9 +28,10 @@ public class InstructionsTest
 		phone.swipe( 160, 300, 160, 320, 160, 340, 160, 360 );
 		assertEquals( text, phone.area( 16, 100, 288, 200 ) );
 		phone.key( KeyEvent.KEYCODE_8 );
-		assertNotEquals( text, phone.area( 16, 100, 288, 200 ) );
-		phone.run( 300 );
 		int scrolled = phone.area( 16, 100, 288, 200 );
+		assertNotEquals( text, scrolled );
+		phone.run( 900 ); // past a held key's 600 ms: the released key scrolls no further
+		assertEquals( scrolled, phone.area( 16, 100, 288, 200 ) );
 		phone.key( KeyEvent.KEYCODE_2 );
 		assertNotEquals( scrolled, phone.area( 16, 100, 288, 200 ) );
 		phone.key( KeyEvent.KEYCODE_BACK );

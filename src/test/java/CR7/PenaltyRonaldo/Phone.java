@@ -174,9 +174,11 @@ public class Phone
 		frame();
 	}
 
+	/** Presses a key, holds it for a moment as a finger does, and lifts it. */
 	public void key( int keyCode )
 	{
 		main.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, keyCode ) );
+		run( 150 );
 		main.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, keyCode ) );
 		frame();
 	}

@@ -32,7 +32,8 @@ public class SaveRestoreTest
 		byte[][][] board = game.getLeaderBoard();
 		byte team2 = game.getTeam2();
 		phone.leaveToMainMenu();
-		phone.exitWith( () -> phone.key( KeyEvent.KEYCODE_BACK ) );
+		// Back's press exits, before the key would be lifted
+		phone.exitWith( () -> phone.main.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK ) ) );
 		assertFalse( MainCanvas.appRunning );
 		byte[] record = new RecordManager().load();
 		assertNotNull( record );
