@@ -80,6 +80,8 @@ public class AnimSprite extends DSprite{
         this.loop = loop;
         this.frameTime = frameTime;
         reset();
+        // The first step is shown from the start, also where a sequence does not begin at frame 0.
+        setFrame(frameNumber);
     }
 
     // all the allowed actions

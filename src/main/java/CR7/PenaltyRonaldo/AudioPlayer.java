@@ -151,8 +151,10 @@ public class AudioPlayer {
         try {
         	if (m_soundFx != null) {
         		m_soundFx.stop();
+        		m_soundFx.release();
         		m_soundFx = null;
         		currentSound = -1;
+        		preloadedSound = -1;
         	}
         } catch (Exception ex) {
         	ex.printStackTrace();

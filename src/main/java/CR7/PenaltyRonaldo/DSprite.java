@@ -133,7 +133,9 @@ public class DSprite
             {
                 if (spriteImage != null && totalFrames > 0)
                 {
-                    // frame is still 0 here, so the first rectangle sets the starting size.
+                    // frame is still 0 here, so the first rectangle sets the starting region.
+                    frameX = spriteFramesX[frame];
+                    frameY = spriteFramesY[frame];
                     fWidth = spriteFramesW[frame];
                     fHeight = spriteFramesH[frame];
                 }

@@ -121,7 +121,7 @@ public class Font_UI
                             len += 256;
                         }
                         byte data[] = new byte[len * 3];
-                        dis.read(data);
+                        dis.readFully(data);
                         font_Data[i][1] = data;
                     }
                 }
@@ -281,7 +281,7 @@ public class Font_UI
 		{
 			char c = str.charAt(i);
 			// Characters missing from FONT_INDEX are skipped and take no width.
-			if (this.FONT_INDEX.indexOf(c) != -1)
+			if (useSystemFont || this.FONT_INDEX.indexOf(c) != -1)
 			{
 				int charwith = charWidth(c);
 				drawChar(c, x, y, anchor,isSpecial);
@@ -291,7 +291,7 @@ public class Font_UI
 	}
     public void drawChar(char c, int x, int y, int anchor, boolean isSpecial)
     {
-        int index = FONT_INDEX.indexOf(c);
+        int index = useSystemFont ? 0 : FONT_INDEX.indexOf(c);
         if (index == -1)
         {
         	
@@ -496,7 +496,7 @@ public class Font_UI
             beginIndex = endIndex;
 
             // Skips leading spaces. A '^' that follows a space is consumed as well.
-            while (s.charAt(beginIndex) == ' ')
+            while (beginIndex < s.length() && s.charAt(beginIndex) == ' ')
             {// 是空格则++
                 beginIndex++;
                 if (beginIndex >= s.length())
@@ -533,6 +533,11 @@ public class Font_UI
                     }
                 }
                 breakpoint = e;
+                // Where not even one character and "-" fit, the line still takes one character.
+                if (breakpoint == beginIndex)
+                {
+                    str = s.substring(beginIndex, ++breakpoint);
+                }
             }
             else
             {
@@ -554,7 +559,7 @@ public class Font_UI
 				str = str + END_BOLD_STRING;
 				unclosedBoldString = true;				
 			}
-			if(endBoldIndex >= 0) 
+			else if(endBoldIndex >= 0) 
 			{
 				unclosedBoldString = false;
 			}

@@ -118,6 +118,8 @@ public class Game extends BaseScreen implements LangStrings {
    private Image trophyImage;
    private Image tutorialTargetImage;
    private int bannerXOffset = 0;
+   // the banner's part of a pixel, in thousandths, carried from frame to frame
+   private int bannerMoveRemainder = 0;
    private boolean collidedWithPost = false;
    private boolean isLastKickedGoal = false;
    private boolean isLastKickedHit = false;
@@ -226,6 +228,8 @@ public class Game extends BaseScreen implements LangStrings {
    private Image team1CountryDisplay;
    private Image team2CountryDisplay;
    private int trophyScreenBackgroundYOffset;
+   // the pan's part of a pixel, in thousandths, carried from frame to frame
+   private int trophyScreenPanningRemainder;
    private long nextFireworkTime;
    private boolean panningComplete;
    private Vector fireworks;
@@ -533,7 +537,8 @@ public class Game extends BaseScreen implements LangStrings {
             // setNextState reads the current state, so it must run before stateChange(15) below.
             // It maps 8 to 9 and 22 to 23.
             this.cooldownTimerTask.setNextState();
-            // The task runs on the Timer's own thread and calls stateChange from there.
+            // The task runs on the Timer's own thread and calls stateChange from there, which
+            // waits for a running tick or draw, since the three hold this game's lock.
             this.cooldownTimer.schedule(this.cooldownTimerTask, 2500L);
          } catch (Exception ex) {
             ex.printStackTrace();
@@ -707,7 +712,7 @@ public class Game extends BaseScreen implements LangStrings {
     * filled top band.
     */
    @Override
-   public void draw(Graphics g) {
+   public synchronized void draw(Graphics g) {
       g.setColor(bgColour);
       g.setClip(0, 0, sWidth, sHeight);
       if (background == null) {
@@ -1238,7 +1243,9 @@ public class Game extends BaseScreen implements LangStrings {
     * at the left edge.
     */
    private void moveBanner(int frameTime) {
-      int increment = frameTime * 40 / 1000;
+      this.bannerMoveRemainder += frameTime * 40;
+      int increment = this.bannerMoveRemainder / 1000;
+      this.bannerMoveRemainder %= 1000;
       this.bannerXOffset -= increment;
       if (Math.abs(this.bannerXOffset) >= this.bannerOverlay.getWidth()) {
          this.bannerXOffset += this.bannerOverlay.getWidth();
@@ -1333,7 +1340,7 @@ public class Game extends BaseScreen implements LangStrings {
     * Central state switch: unloads the menu, records lastState, then runs the setup for newState.
     * Asking for 60 while already in 60 changes nothing except ignoreInput.
     */
-   public void stateChange(byte newState) {
+   public synchronized void stateChange(byte newState) {
       // The key that caused this change must not also be handled by the new state, so processInput
       // drops one call while this flag is set.
       this.ignoreInput = true;
@@ -2828,7 +2835,7 @@ public class Game extends BaseScreen implements LangStrings {
     * motion.
     */
    @Override
-   public void tick(int frameTime) {
+   public synchronized void tick(int frameTime) {
       if (state != 8) {
          byte currentState = state;
       }
@@ -3036,7 +3043,9 @@ public class Game extends BaseScreen implements LangStrings {
          break;
       case 32:
          if (!this.panningComplete) {
-            int panningIncrement = frameTime * 15 / 1000;
+            this.trophyScreenPanningRemainder += frameTime * 15;
+            int panningIncrement = this.trophyScreenPanningRemainder / 1000;
+            this.trophyScreenPanningRemainder %= 1000;
             this.trophyScreenBackgroundYOffset += panningIncrement;
             // Panning stops when the offset reaches the background height minus 480, and only then
             // do fireworks start.
@@ -3732,6 +3741,8 @@ public class Game extends BaseScreen implements LangStrings {
                   this.applyCollision((byte)0, (byte)3, (byte)3);
                } else if (newBallX >= sWidth - 54 << 8) {
                   System.out.println("WITHIN NET BOUNDS 11111AAAA");
+                  newBallX = sWidth - 54 << 8;
+                  this.applyCollision((byte)0, (byte)3, (byte)3);
                }
 
                if (newBallY >= 27136) {
@@ -4154,13 +4165,13 @@ public class Game extends BaseScreen implements LangStrings {
    /**
     * Before the menu opens, a kick in flight is run to its end in 199 ms steps, just under the 200
     * ms cut-off in tick, so every step advances it. The loop ends only when the kick leaves state
-    * 8 or 22.
+    * 8 or 22; the tutorial's goalkeeper steps hold the ball in 22, so they are left as they are.
     */
    @Override
    public void handlePause() {
       Globals.interruptSound();
 
-      while(state == 8 || state == 22) {
+      while(state == 8 || state == 22 && (!this.isTutorialMode || this.tutorialState != 5 && this.tutorialState != 6)) {
          this.tick(199);
       }
 

@@ -1,5 +1,6 @@
 package CR7.PenaltyRonaldo;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Array;
 
@@ -248,7 +249,7 @@ public class Globals implements Constants, LangStrings {
 		for (int i = 0; i < tempArray.length; i++) {
 			charWidths += font.charWidth(tempArray[i]);
 			if (charWidths > (scrollWidth - 10)) {
-				tempStr = str.substring(0, i - 1) + "...";
+				tempStr = str.substring(0, i) + "...";
 				break;
 			} else
 				tempStr = str;
@@ -1596,7 +1597,7 @@ public class Globals implements Constants, LangStrings {
 					// resource, are logged and also give null.
 					in.close();
 					in = Main.midlet.getResourceAsStream(file);
-					in.read(fileData);
+					new DataInputStream(in).readFully(fileData);
 					in.close();
 				}
 

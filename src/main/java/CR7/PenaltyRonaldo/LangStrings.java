@@ -57,8 +57,8 @@ public interface LangStrings {
         public final static String [][] INTERUPT_TEXT = {
               {"Pause", "Pause", "Pause", "Pausar", "Pausa", "Pausa"},
               {"Resume", "Wieder aufnehmen", "Reprendre", "Reanudar", "Riprendere", "Resumo"},
-              {"Game Paused", "Spiel angehalten", "Jeu en pause", "Jogo Pausado", "Gioco in pausa", "Juego en pausa"},
-              {"Resume Game", "Spiel fortsetzen", "Reprendre le jeu", "Voltar ao Jogo", "Riprendi il gioco", "Continuar el juego"}
+              {"Game Paused", "Spiel angehalten", "Jeu en pause", "Juego en pausa", "Gioco in pausa", "Jogo Pausado"},
+              {"Resume Game", "Spiel fortsetzen", "Reprendre le jeu", "Continuar el juego", "Riprendi il gioco", "Voltar ao Jogo"}
         };
         
         /**
@@ -241,9 +241,9 @@ public interface LangStrings {
                 "More Games",//EN
                 "Weitere Spiele", //DE
                 "Plus d'appplications", //FR
-                "Mais Jogos", //PO
+                "Más Juegos", //ES
                 "Altri Giochi",//IT
-                "Más Juegos"//ES
+                "Mais Jogos"//PO
         };  
         
         
@@ -262,9 +262,9 @@ public interface LangStrings {
         public final static String[][] MENU_ITEM = {
                 {"Play", "Neues Spiel", "Jeu", "Jugar", "Gioca", "Jogar"},
                 {"Training", "Ausbildung", "Formation", "Formación", "Formazione", "Treinamento"},
-                {"Settings", "Einstellungen", "Réglages", "Configurações", "Impostazioni", "Configuración"},
-                {"Instructions", "Anleitung", "Instructions","Instruções","Istruzioni", "Instrucciones"},
-                {"About", "Über uns", "Apropos", "Sobre", "Info", "Acerca de"}
+                {"Settings", "Einstellungen", "Réglages", "Configuración", "Impostazioni", "Configurações"},
+                {"Instructions", "Anleitung", "Instructions","Instrucciones","Istruzioni", "Instruções"},
+                {"About", "Über uns", "Apropos", "Acerca de", "Info", "Sobre"}
         };
         
         /**
@@ -310,7 +310,7 @@ public interface LangStrings {
          */
         public final static String[][] GAME_MENU = {
                 {"Continue", "Weiter", "Suite", "Seguir", "Continua", "Continuar"},
-                {"New Game", "Neues Spiel", "Nouveau jeu", "New Game","Nuovo gioco", "Nuevo Juego"}
+                {"New Game", "Neues Spiel", "Nouveau jeu", "Nuevo Juego","Nuovo gioco", "Novo Jogo"}
         };
         
         public final static int GAME_CONTINUE = 0;
@@ -380,7 +380,7 @@ public interface LangStrings {
 		 * this uses the constants listed above
 		 */      
         public final static String[][] INGAME_MENU = {
-                {"Resume Game", "Spiel fortsetzen", "Reprendre le jeu", "Voltar ao Jogo", "Riprendi il gioco", "Continuar el juego"},
+                {"Resume Game", "Spiel fortsetzen", "Reprendre le jeu", "Continuar el juego", "Riprendi il gioco", "Voltar ao Jogo"},
                 {"Main Menu", "Hauptmenü", "Menu principal", "Menú Principal", "Menu Principale", "Menu Principal"}
         };
         
@@ -404,8 +404,8 @@ public interface LangStrings {
                 {"OK", "OK", "OK", "OK", "OK", "OK"},
                 {"Cancel", "Abbrechen", "Annuler", "Cancelar", "Annulla", "Cancelar"},
  				{"Menu", "Menü", "Menu", "Menú", "Menu", "Menu"},
-                {"Exit", "Beenden", "Fermer", "Sair", "Esci", "Salida"},
-                {"Settings", "Einstellungen", "Réglages", "Configurações", "Impostazioni", "Configuración"},
+                {"Exit", "Beenden", "Fermer", "Salida", "Esci", "Sair"},
+                {"Settings", "Einstellungen", "Réglages", "Configuración", "Impostazioni", "Configurações"},
                 {"Resume", "Wieder aufnehmen", "Reprendre", "Reanudar","Riprendere", "Resumo"}
 
         };
@@ -481,7 +481,7 @@ public interface LangStrings {
 		 * ENGLISH - DEUTSCH - FRENCH - SPANISH - ITALIAN - PORTUGESE
 		 */         
         public final static String[][] INSTRUCTIONS = {
-            {"<b>Instructions:<b/>","<b>Anleitung:<b/>","<b>Instructions:<b/>","<b>Instruções:<b/>","<b>Istruzioni:<b/>","<b>Instrucciones:<b/>"},
+            {"<b>Instructions:<b/>","<b>Anleitung:<b/>","<b>Instructions:<b/>","<b>Instrucciones:<b/>","<b>Istruzioni:<b/>","<b>Instruções:<b/>"},
             {"As a goal kicker^- " + TUTORIAL_TEXT[TUTORIAL_TO_KICK_BALL][0] + "^- " + TUTORIAL_TEXT[TUTORIAL_THE_LONGER_THE_SWIPE][0]
                 + "^- " + TUTORIAL_TEXT[TUTORIAL_YOU_CAN_ADD_SPIN][0] + "^As the goalie^- "
                 + TUTORIAL_TEXT[TUTORIAL_WHEN_DEFENDING_TOUCH][0] + "^- " + TUTORIAL_TEXT[TUTORIAL_AFTER_THE_COUNTDOWN_TOUCH][0],//EN
@@ -517,7 +517,7 @@ public interface LangStrings {
 		 * ENGLISH - DEUTSCH - FRENCH - SPANISH - ITALIAN - PORTUGESE
 		 */         
         public final static String[][] ABOUT = {
-            {"<b>About:<b/>","<b>Über uns:<b/>","<b>Apropos:<b/>","<b>Sobre:<b/>","<b>Info:<b/>","<b>Acerca de:<b/>"},
+            {"<b>About:<b/>","<b>Über uns:<b/>","<b>Apropos:<b/>","<b>Acerca de:<b/>","<b>Info:<b/>","<b>Sobre:<b/>"},
             {"Penalty! has been developed by Kestrel Studio, a division of Bluefin Group.^^Copyright ©2010 Kestrel Studio.^^Lead Developer - Jordan Pike^Developer - Sam Ortiz^Concept - Chris Vale^Graphic Designer - Robin Hale^Graphic Designer - Lee Barton^Graphic Designer - Kim Foster",//EN
                 "Penalty! Entwickelt von Kestrel Studio, ein Geschäftsbereich der Bluefin Group^^Copyright ©2010 Kestrel Studio.^^Lead Developer - Jordan Pike^Entwickler - Sam Ortiz^Konzept - Chris Vale^Graphic Designer - Robin Hale^Graphic Designer - Lee Barton^Graphic Designer - Kim Foster",//DE
                 "Penalty! a été développé par Kestrel Studio, une division de Bluefin Group.^^Copyright ©2010 Kestrel Studio.^^Lead Developer - Jordan Pike^Promoteur - Sam Ortiz^Concept - Chris Vale^Graphic Designer - Robin Hale^Graphic Designer - Lee Barton^Graphic Designer - Kim Foster",//FR

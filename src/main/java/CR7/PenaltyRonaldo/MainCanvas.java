@@ -286,7 +286,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 
 	private long keyHeldTime = 0;
 	/** Menu Item Selected Action implementation **/
-	protected final void processKey(int keyCode) {
+	protected final synchronized void processKey(int keyCode) {
 		try {
 			this.keyCode = keyCode;
 			final int input = getInput(keyCode);
@@ -313,7 +313,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	protected final void keyRepeated(int keyCode) {
 	}
 	/** Ends the press: the release goes to processInput, and no key is held any longer. */
-	protected final void keyReleased(int keyCode) {
+	protected final synchronized void keyReleased(int keyCode) {
 		inputReleased = getInput(keyCode);
 		inputRepeated = 200;
 		processInput();
@@ -751,6 +751,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 			record.save(data);
 		} 
 		catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

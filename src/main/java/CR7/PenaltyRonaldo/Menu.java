@@ -394,6 +394,7 @@ public class Menu extends BaseScreen implements LangStrings
 				// This makes logic_Text scroll by elapsed time rather than by key presses; the
 				// instructions page leaves it false.
 				Globals.autoScroll = true;
+				moveTime = 0;
 				
 				String aboutText;
 				aboutText =     ABOUT[0][ Globals.selectLang ]

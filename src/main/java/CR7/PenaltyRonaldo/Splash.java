@@ -69,8 +69,8 @@ public class Splash extends BaseScreen
 	{
 		// Assume we're in state 0.
 		state = 0;
-		stateChange(state);
 		active = true;
+		stateChange(state);
 	}
 	
 	private void nextSplash()

@@ -109,6 +109,16 @@ public class GameRulesTest
 	}
 
 	@Test
+	public void trophyBackgroundPansFifteenPixelsASecondAtShortFrames()
+	{
+		BaseScreen.state = Game.STATE_TROPHY_SCREEN;
+		game.background = Image.createImage( 320, 560 );
+		for( int i = 0; i < 20; i++ )
+			game.tick( 50 );
+		assertEquals( 15, (int) Phone.field( game, "trophyScreenBackgroundYOffset" ) );
+	}
+
+	@Test
 	public void spinComesFromTheSwipesBowAndPowerFromItsLength()
 	{
 		swipe( 160, 384, 165, 292, 170, 200 );

@@ -143,6 +143,26 @@ public class PortLayerTest
 	}
 
 	@Test
+	public void customRectangleSpriteDrawsItsFirstRectangleFromTheStart()
+	{
+		// frame 0 is the red 2x2 square at 2,0 of a black sheet; frame 1 the green one at 0,2
+		Image sheet = filled( 4, 4, K );
+		Graphics s = sheet.getGraphics();
+		s.setColor( R );
+		s.fillRect( 2, 0, 2, 2 );
+		s.setColor( G );
+		s.fillRect( 0, 2, 2, 2 );
+		DSprite sprite = new DSprite( sheet, new int[]{ 2, 0 }, new int[]{ 0, 2 }, new int[]{ 2, 2 }, new int[]{ 2, 2 } );
+		Image target = filled( 2, 2, W );
+		sprite.draw( target.getGraphics(), 0, 0, 0 );
+		assertEquals( R, at( target, 0, 0 ) );
+		assertEquals( R, at( target, 1, 1 ) );
+		sprite.setFrame( 1 );
+		sprite.draw( target.getGraphics(), 0, 0, 0 );
+		assertEquals( G, at( target, 1, 1 ) );
+	}
+
+	@Test
 	public void missingImageFailsAndLoadsAsNull() throws IOException
 	{
 		try

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith( RobolectricTestRunner.class )
@@ -24,8 +26,10 @@ public class SoundVibrationTest
 		assertEquals( AudioPlayer.SOUND_CROWD, AudioPlayer.currentSound );
 		phone.tapItem( 2 );
 		phone.untilMenu( Menu.STATE_SETTINGS );
-		phone.tapItem( 0 ); // sound off: the crowd stops
+		MediaPlayer crowd = Phone.field( MainCanvas.ap, "m_soundFx" );
+		phone.tapItem( 0 ); // sound off: the crowd stops, and its player is let go
 		assertEquals( -1, AudioPlayer.currentSound );
+		assertEquals( ShadowMediaPlayer.State.END, shadowOf( crowd ).getState() );
 		phone.tapItem( 1 ); // vibration off
 		phone.rightSoftKey();
 		phone.untilMenu( Menu.STATE_MAINMENU );

@@ -39,6 +39,9 @@ public class TextRulesTest
 		assertArrayEquals( new String[]{ "one two", "three" }, font.breakString( "one two^three", 300 ) );
 		int width = font.stringWidth( "bbbb" ) + 1; // b is the wider
 		assertArrayEquals( new String[]{ "aaaa", "bbbb" }, font.breakString( "aaaa bbbb", width ) );
+		assertArrayEquals( new String[]{ "aaaa", "bbbb", "" }, font.breakString( "aaaa bbbb ^", width ) );
+		// narrower than any glyph and "-": a glyph a line
+		assertArrayEquals( new String[]{ "a", "b", "c" }, font.breakString( "abc", 1 ) );
 
 		String[] lines = font.breakString( "abcdefghijklmnop", font.stringWidth( "abcde-" ) );
 		StringBuilder joined = new StringBuilder();
@@ -51,6 +54,22 @@ public class TextRulesTest
 		}
 		assertTrue( lines.length > 1 );
 		assertEquals( "abcdefghijklmnop", joined.toString() );
+	}
+
+	@Test
+	public void systemFontDrawsTheText()
+	{
+		Font_UI.useSystemFont = true;
+		Font_UI.font = new Font();
+		try
+		{
+			font = new Font_UI( 16, "font" );
+			assertTrue( draw( "abcd" )[ 0 ] > 0 );
+		}
+		finally
+		{
+			Font_UI.useSystemFont = false;
+		}
 	}
 
 	@Test
@@ -68,7 +87,7 @@ public class TextRulesTest
 		assertEquals( 0, plain[ 1 ] );
 	}
 
-	/** Draws white text, with 0xFF0000 as the special colour: {white pixels, red pixels}. */
+	/** Draws white text, with 0xFF0000 as the special colour: {lit pixels not red, red pixels}. */
 	private int[] draw( String text )
 	{
 		Image image = Image.createImage( 100, 30 );
@@ -86,10 +105,10 @@ public class TextRulesTest
 			for( int x = 0; x < 100; x++ )
 			{
 				int pixel = image.bitmap.getPixel( x, y ) & 0xFFFFFF;
-				if( pixel == 0xFFFFFF )
-					counts[ 0 ]++;
-				else if( pixel == 0xFF0000 )
+				if( pixel == 0xFF0000 )
 					counts[ 1 ]++;
+				else if( pixel != 0 )
+					counts[ 0 ]++;
 			}
 		return counts;
 	}

@@ -36,7 +36,18 @@ public class TutorialTest
 		}
 		assertTrue( (boolean) Phone.field( game, "tutorialTargetHit" ) );
 		assertEquals( 4, (int) Phone.field( game, "tutorialState" ) ); // the keeper's countdown
-		for( int step = 5; step <= 7; step++ )
+		phone.run( 300 );
+		phone.leftSoftKey();
+		assertEquals( 5, (int) Phone.field( game, "tutorialState" ) );
+		// hidden in the keeper's step: the in-game menu, whose Resume plays the step again
+		phone.controller.pause();
+		assertEquals( Game.STATE_SETTINGS, BaseScreen.state );
+		phone.controller.resume();
+		phone.untilGame( Game.STATE_SETTINGS );
+		phone.tapItem( 0 );
+		phone.untilGame( Game.STATE_DEFEND_CPU_KICK_BALL );
+		assertEquals( 5, (int) Phone.field( game, "tutorialState" ) );
+		for( int step = 6; step <= 7; step++ )
 		{
 			phone.run( 300 );
 			phone.leftSoftKey();
