@@ -149,7 +149,7 @@ public class AnimSprite extends DSprite{
             super.setFrame(pos);
         }
         else{
-            super.setFrame((int)animationFrames[pos]); //alternative frame indexing
+            super.setFrame(animationFrames[pos]); //alternative frame indexing
         }
 
     }
@@ -161,7 +161,7 @@ public class AnimSprite extends DSprite{
         if(animationFrames==null){
             return super.frame();
         }
-        return (int)animationFrames[frameNumber]; //alternative frame indexing
+        return animationFrames[frameNumber]; //alternative frame indexing
     }
 
 

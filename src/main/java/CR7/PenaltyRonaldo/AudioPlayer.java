@@ -31,7 +31,7 @@ public class AudioPlayer {
 
     private static int numSounds = m_soundStr.length;
 
-    public final static byte NO_SOUND           = (byte)-1;
+    public final static byte NO_SOUND           = -1;
     public final static byte SOUND_CROWD        = 0;
     public final static byte SOUND_GOAL         = 1;
     public final static byte SOUND_SAVED        = 2;

@@ -275,14 +275,14 @@ public interface Constants {
     Font_UI font_large_numbers = new Font_UI(40, "font");
 
     byte[][] softkeyShadingTranslateCoords = {
-        {(byte)-1,(byte) 0},
-        {(byte)0,(byte) -1},
-        {(byte)1,(byte) 0},
-        {(byte)1,(byte) 0},
-        {(byte)0,(byte) 1},
-        {(byte)0,(byte) 1},
-        {(byte)-1,(byte) 0},
-        {(byte)-1,(byte) 0}
+        {-1, 0},
+        {0, -1},
+        {1, 0},
+        {1, 0},
+        {0, 1},
+        {0, 1},
+        {-1, 0},
+        {-1, 0}
     };
 
     /**

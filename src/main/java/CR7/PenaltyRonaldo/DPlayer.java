@@ -262,7 +262,7 @@ public class DPlayer implements Constants, AnimationDelegate
     
     public int getHeight()
     {
-        return animations[(int)state].getWidth();
+        return animations[state].getWidth();
     }
     
     /**
@@ -271,7 +271,7 @@ public class DPlayer implements Constants, AnimationDelegate
 	 */
     public void draw(Graphics g)
     {
-        if (animations != null && animations[(int)state] != null)
+        if (animations != null && animations[state] != null)
         {
             int transform = 0;
             // Transform 2 is the MIDP Sprite mirror, used when facing right.
@@ -290,7 +290,7 @@ public class DPlayer implements Constants, AnimationDelegate
                 break;
             }
 
-            animations[(int)state].draw(g, xPos >> 8, yPos >> 8, transform);
+            animations[state].draw(g, xPos >> 8, yPos >> 8, transform);
         }
     }
     
@@ -301,10 +301,10 @@ public class DPlayer implements Constants, AnimationDelegate
     {
         // The anchor is stored only while the current animation exists. stateChange passes it on
         // to later animations.
-        if (animations != null && animations[(int)state] != null)
+        if (animations != null && animations[state] != null)
         {
             this.anchor = anchor;
-            animations[(int)state].anchor = this.anchor;
+            animations[state].anchor = this.anchor;
         }
     }
     
@@ -314,9 +314,9 @@ public class DPlayer implements Constants, AnimationDelegate
     public void tick(int frameTime)
     {
         // The animation ticks before the position update for the same frame time.
-        if (animations != null && animations[(int)state] != null)
+        if (animations != null && animations[state] != null)
         {
-            animations[(int)state].tick(frameTime);
+            animations[state].tick(frameTime);
         }
         
         updatePlayerPosition(frameTime);

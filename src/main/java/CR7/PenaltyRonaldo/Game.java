@@ -1,6 +1,5 @@
 package CR7.PenaltyRonaldo;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -238,7 +237,7 @@ public class Game extends BaseScreen implements LangStrings {
    private static final byte[] FIREWORKS_FRAME_SEQUENCE = new byte[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
    private static byte[] VVZ_FRAME_SEQUENCE = new byte[]{0, 3, 4, 5, 5, 4, 3, 0, 2, 1, 1, 2, 0, 3, 4, 5, 5, 4, 3, 0, 2, 1, 2, 0};
    private Timer cooldownTimer;
-   private Game.CooldownStateChangeTask cooldownTimerTask;
+   private CooldownStateChangeTask cooldownTimerTask;
    int debugZLine;
    public boolean GOT_HERE;
    int currentx;
@@ -374,7 +373,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.panningComplete = false;
       this.fireworks = new Vector();
       this.cooldownTimer = new Timer();
-      this.cooldownTimerTask = new Game.CooldownStateChangeTask();
+      this.cooldownTimerTask = new CooldownStateChangeTask();
       this.debugZLine = 0;
       this.GOT_HERE = false;
       this.currentx = 0;
@@ -482,7 +481,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.panningComplete = false;
       this.fireworks = new Vector();
       this.cooldownTimer = new Timer();
-      this.cooldownTimerTask = new Game.CooldownStateChangeTask();
+      this.cooldownTimerTask = new CooldownStateChangeTask();
       this.debugZLine = 0;
       this.GOT_HERE = false;
       this.currentx = 0;
@@ -533,7 +532,7 @@ public class Game extends BaseScreen implements LangStrings {
             // only once, so both are replaced for every kick.
             this.cooldownTimer = new Timer();
             this.cooldownTimerTask = null;
-            this.cooldownTimerTask = new Game.CooldownStateChangeTask();
+            this.cooldownTimerTask = new CooldownStateChangeTask();
             // setNextState reads the current state, so it must run before stateChange(15) below.
             // It maps 8 to 9 and 22 to 23.
             this.cooldownTimerTask.setNextState();
@@ -574,10 +573,9 @@ public class Game extends BaseScreen implements LangStrings {
       this.isTutorialMode = false;
       this.leaderBoard = null;
       this.availableTeams = new byte[COUNTRY_SELECT.length - 1];
-      int[] scoreDimensions = new int[]{2, 5};
       // The new score arrays are filled with 0, not -1; state 4 resets them to -1 before a match
       // starts.
-      this.currentTeamScores = (byte[][])Array.newInstance(Byte.TYPE, scoreDimensions);
+      this.currentTeamScores = new byte[2][5];
       this.currentPlayerScore = 0;
       this.currentCPUScore = 0;
       this.currentKick = 0;
@@ -924,11 +922,7 @@ public class Game extends BaseScreen implements LangStrings {
                      if (this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6)) {
                         g.drawImage(this.jumpingArrowImage, sHWidth, this.goalie.yPos() - this.goalie.getHeight(), 33);
                         g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 6, this.goalie.xPos() - this.goalie.getWidth(), this.goalie.yPos(), 40);
-                        Image arrowImage = this.jumpingArrowImage;
-                        int arrowWidth = this.jumpingArrowImage.getWidth();
-                        int arrowHeight = this.jumpingArrowImage.getHeight();
-                        int goalieX = this.goalie.xPos();
-                        g.drawRegion(arrowImage, 0, 0, arrowWidth, arrowHeight, 5, goalieX + this.goalie.getWidth(), this.goalie.yPos(), 36);
+                        g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 5, this.goalie.xPos() + this.goalie.getWidth(), this.goalie.yPos(), 36);
                      }
 
                      this.goalie.draw(g);
@@ -1191,7 +1185,7 @@ public class Game extends BaseScreen implements LangStrings {
       if (this.panningComplete) {
          int i;
          for(i = 0; i < this.fireworks.size(); ++i) {
-            ((Game.FireworkAnim)this.fireworks.elementAt(i)).draw(g);
+            ((FireworkAnim)this.fireworks.elementAt(i)).draw(g);
          }
 
          g.drawImage(this.trophyImage, sHWidth, sHHeight, 3);
@@ -1328,7 +1322,7 @@ public class Game extends BaseScreen implements LangStrings {
       if (numberToDraw <= 3 && numberToDraw >= 0) {
          if (this.number_image == null || numberToDraw != this.currentNumber) {
             this.currentNumber = numberToDraw;
-            this.number_image = Globals.loadImage(String.valueOf(numberToDraw) + ".png");
+            this.number_image = Globals.loadImage(numberToDraw + ".png");
          }
 
          g.drawImage(this.number_image, sWidth >> 1, sHeight - 2, 33);
@@ -1403,7 +1397,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.countryIcons = new DSprite(Globals.loadImage("/flags.png"), 8, 4);
             this.countryIcons.setAnchor(33);
             global.setMenuButtonIcons(this.countryIcons, this.countryIcons, 0, -5, 17);
-            global.setMenu((String)null, countries, sWidth, 420, this.countryIcons.getHeight() + 15, 6, Globals.BUTTON_SMALL, -1, 3);
+            global.setMenu(null, countries, sWidth, 420, this.countryIcons.getHeight() + 15, 6, Globals.BUTTON_SMALL, -1, 3);
             global.selectMenuItem(this.team1);
             break;
          case 3:
@@ -1494,9 +1488,9 @@ public class Game extends BaseScreen implements LangStrings {
                      // In state 5 the goalkeeper uses the -team2 images; in the countdown (21) it
                      // uses the plain ones.
                      if (state == 5) {
-                        goalieImages[i] = Globals.loadImage(String.valueOf(GOALIE_IMAGE_FILES[i]) + "-team2.png");
+                        goalieImages[i] = Globals.loadImage(GOALIE_IMAGE_FILES[i] + "-team2.png");
                      } else {
-                        goalieImages[i] = Globals.loadImage(String.valueOf(GOALIE_IMAGE_FILES[i]) + ".png");
+                        goalieImages[i] = Globals.loadImage(GOALIE_IMAGE_FILES[i] + ".png");
                      }
                   }
 
@@ -1981,7 +1975,7 @@ public class Game extends BaseScreen implements LangStrings {
                // kick aims at the swipe's last x.
                if (this.xBallSwipePoints.size() >= 6) {
                   // The stored spin is the negation of getSpinX.
-                  this.spinFactorMaxXVel = (long)(-this.getSpinX());
+                  this.spinFactorMaxXVel = -this.getSpinX();
                   this.stateChange((byte)8);
                   this.prepareAI();
                   int ballDestXPos = this.getBallDestXPos();
@@ -2092,8 +2086,7 @@ public class Game extends BaseScreen implements LangStrings {
          }
       }
 
-      i = -1;
-      return i;
+      return -1;
    }
 
    /**
@@ -2147,18 +2140,18 @@ public class Game extends BaseScreen implements LangStrings {
     * distance.
     */
    private int findDistanceFromPointToLine(int lineStartX, int lineStartY, int lineEndX, int lineEndY, int pointX, int pointY) {
-      float distanceX = (float)(lineEndX - lineStartX);
-      float distanceY = (float)(lineEndY - lineStartY);
+      float distanceX = lineEndX - lineStartX;
+      float distanceY = lineEndY - lineStartY;
       float slope = distanceY / distanceX;
       float slopeP = -distanceX / distanceY;
-      float yIntercept = (float)lineStartY - (float)lineStartX * slope;
-      float yInterceptP = (float)pointY - (float)pointX * slopeP;
+      float yIntercept = lineStartY - lineStartX * slope;
+      float yInterceptP = pointY - pointX * slopeP;
       float interceptX = (yInterceptP - yIntercept) / (slope - slopeP);
       float interceptY = interceptX * slope + yIntercept;
-      distanceX = (float)pointX - interceptX;
-      distanceY = (float)pointY - interceptY;
-      float distance = (float)Math.sqrt((double)(distanceX * distanceX + distanceY * distanceY));
-      if ((float)pointX < interceptX) {
+      distanceX = pointX - interceptX;
+      distanceY = pointY - interceptY;
+      float distance = (float)Math.sqrt(distanceX * distanceX + distanceY * distanceY);
+      if (pointX < interceptX) {
          distance = -distance;
       }
 
@@ -2175,18 +2168,18 @@ public class Game extends BaseScreen implements LangStrings {
 
    /**
     * Power comes from the swipe's vertical length against a full scale of 480 pixels. The index is
-    * computed with integer division before the float cast. Example: with n levels, a 240-pixel
-    * swipe picks entry n / 2, and 480 or more picks the last entry.
+    * computed with integer division before it is stored as a float. Example: with n levels, a
+    * 240-pixel swipe picks entry n / 2, and 480 or more picks the last entry.
     */
    private int getPower() {
       int yStart = (Integer)this.yBallSwipePoints.elementAt(0);
       int yEnd = (Integer)this.yBallSwipePoints.lastElement();
       int length = Math.abs(yStart - yEnd);
       System.out.println("length: " + length);
-      float powerIndex = (float)(POWER_LEVELS.length * length / 480);
+      float powerIndex = POWER_LEVELS.length * length / 480;
       System.out.println("powerIndex: " + powerIndex);
-      if (powerIndex >= (float)POWER_LEVELS.length) {
-         powerIndex = (float)(POWER_LEVELS.length - 1);
+      if (powerIndex >= POWER_LEVELS.length) {
+         powerIndex = POWER_LEVELS.length - 1;
       }
 
       return POWER_LEVELS[(int)powerIndex];
@@ -2429,7 +2422,7 @@ public class Game extends BaseScreen implements LangStrings {
          case 0:
             switch(state) {
             case 1:
-               this.team1 = (byte)Globals.selectedItem;
+               this.team1 = Globals.selectedItem;
                this.team2 = this.selectOpponentTeam();
                this.stateChange((byte)3);
                break;
@@ -2796,7 +2789,7 @@ public class Game extends BaseScreen implements LangStrings {
                Menu.setSettings(Menu.saved_settings);
                // setMenu rebuilds the items with the new setting text, so the selection is saved
                // first and restored after.
-               byte currentItemSelected = (byte)Globals.selectedItem;
+               byte currentItemSelected = Globals.selectedItem;
                this.setMenu(false);
                global.selectMenuItem(currentItemSelected);
             }
@@ -2820,7 +2813,7 @@ public class Game extends BaseScreen implements LangStrings {
 
    private void setMenu(boolean animate) {
       String menuTitle = null;
-      this.ingameSettingsText = new String[]{INGAME_MENU[0][Globals.selectLang], String.valueOf(SETTINGS_ITEM[0][Globals.selectLang]) + ": " + Menu.settings_text[0], String.valueOf(SETTINGS_ITEM[1][Globals.selectLang]) + ": " + Menu.settings_text[1], INGAME_MENU[1][Globals.selectLang]};
+      this.ingameSettingsText = new String[]{INGAME_MENU[0][Globals.selectLang], SETTINGS_ITEM[0][Globals.selectLang] + ": " + Menu.settings_text[0], SETTINGS_ITEM[1][Globals.selectLang] + ": " + Menu.settings_text[1], INGAME_MENU[1][Globals.selectLang]};
       if (animate) {
          global.setAnimation((byte)0);
       }
@@ -2836,10 +2829,6 @@ public class Game extends BaseScreen implements LangStrings {
     */
    @Override
    public synchronized void tick(int frameTime) {
-      if (state != 8) {
-         byte currentState = state;
-      }
-
       // overly long frames are skipped rather than simulated
       if (frameTime > 200) {
          return;
@@ -2982,7 +2971,7 @@ public class Game extends BaseScreen implements LangStrings {
          // first draw, so counting begins only once the countdown is on screen.
          if (this.cpuKickCountdown != -3999L) {
             if (this.cpuKickCountdown > 0L) {
-               this.cpuKickCountdown -= (long)frameTime;
+               this.cpuKickCountdown -= frameTime;
                // Tutorial demonstration: while more than 3000 ms remain, the aim is held 53 pixels
                // left of centre. After that it returns to centre once the goalkeeper has reached
                // that spot, and the count waits at 0 for the player to advance.
@@ -3067,29 +3056,29 @@ public class Game extends BaseScreen implements LangStrings {
                freeIndex = -1;
 
                for(i = 0; i < this.fireworks.size(); ++i) {
-                  if (!((Game.FireworkAnim)this.fireworks.elementAt(i)).isActive()) {
+                  if (!((FireworkAnim)this.fireworks.elementAt(i)).isActive()) {
                      freeIndex = i;
                      break;
                   }
                }
             } else {
                freeIndex = this.fireworks.size();
-               this.fireworks.addElement(new Game.FireworkAnim());
+               this.fireworks.addElement(new FireworkAnim());
             }
 
             if (freeIndex != -1) {
                int randX = this.rand.nextInt(320);
                int randY = this.rand.nextInt(140);
                int randColor = this.rand.nextInt(this.fireworkImages.length);
-               ((Game.FireworkAnim)this.fireworks.elementAt(freeIndex)).init(randX, randY, randColor);
+               ((FireworkAnim)this.fireworks.elementAt(freeIndex)).init(randX, randY, randColor);
             }
 
             // A new firework is tried every 0 to 999 ms.
-            this.nextFireworkTime = System.currentTimeMillis() + (long)this.rand.nextInt(1000);
+            this.nextFireworkTime = System.currentTimeMillis() + this.rand.nextInt(1000);
          }
 
          for(i = 0; i < this.fireworks.size(); ++i) {
-            ((Game.FireworkAnim)this.fireworks.elementAt(i)).tick(frameTime);
+            ((FireworkAnim)this.fireworks.elementAt(i)).tick(frameTime);
          }
          break;
       case 50:
@@ -3180,9 +3169,7 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       teamsLeft = teams.length;
-      byte[][][] groups = this.leaderBoard;
-      int[] firstGroupDimensions = new int[]{groupMatches[0], 2};
-      groups[0] = (byte[][])Array.newInstance(Byte.TYPE, firstGroupDimensions);
+      this.leaderBoard[0] = new byte[groupMatches[0]][2];
 
       int selectedTeamIndex;
       for(i = 0; i < this.leaderBoard[0].length; ++i) {
@@ -3195,9 +3182,7 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       for(i = 1; i < this.leaderBoard.length; ++i) {
-         groups = this.leaderBoard;
-         int[] groupDimensions = new int[]{groupMatches[i], 2};
-         groups[i] = (byte[][])Array.newInstance(Byte.TYPE, groupDimensions);
+         this.leaderBoard[i] = new byte[groupMatches[i]][2];
 
          for(int j = 0; j < this.leaderBoard[i].length; ++j) {
             this.leaderBoard[i][j][0] = -1;
@@ -3248,7 +3233,7 @@ public class Game extends BaseScreen implements LangStrings {
          int yPos = 60;
 
          for(int i = 0; i < this.leaderBoard.length; ++i) {
-            this.leaderBoardBoxPos[i] = (int[][])Array.newInstance(Integer.TYPE, new int[]{this.leaderBoard[i].length, 2});
+            this.leaderBoardBoxPos[i] = new int[this.leaderBoard[i].length][2];
 
             for(int j = 0; j < this.leaderBoard[i].length; ++j) {
                if (i > 0) {
@@ -3289,8 +3274,8 @@ public class Game extends BaseScreen implements LangStrings {
          this.ballYVel = 0L;
          this.ballZVel = 0L;
          int powerVel = power << 8;
-         this.ballYVel = (long)(powerVel - powerVel / 4);
-         this.ballZVel = (long)powerVel;
+         this.ballYVel = powerVel - powerVel / 4;
+         this.ballZVel = powerVel;
          if (this.ballZVel != 0L) {
             // The shift applies to the whole difference, because minus binds tighter than <<.
             // xDistance is (xPos - sHWidth) << 16, the offset from the centre line.
@@ -3314,11 +3299,11 @@ public class Game extends BaseScreen implements LangStrings {
    private void moveBall(int frameTime) {
       if (this.soccerballAnimations != null && frameTime > 0) {
          synchronized(this) {
-            timer += (long)frameTime;
+            timer += frameTime;
             // increment is frameTime as a fraction of a second in 8-bit fixed point, so velocity *
             // increment >> 8 is the move for this tick. Example: 20 ms gives 5120 / 1000 = 5,
             // which is 5/256 of a second.
-            long increment = (long)(frameTime << 8) / 1000L;
+            long increment = (frameTime << 8) / 1000L;
             if (this.ballY > 0L) {
                // Gravity acts only while the ball is above the ground. 480 * increment per tick is
                // 480 pixels per second squared in fixed point.
@@ -3455,9 +3440,9 @@ public class Game extends BaseScreen implements LangStrings {
       if (newBallY <= 0) {
          newBallY = 0;
          if (this.ballBehindNet) {
-            this.ballX = (long)newBallX;
-            this.ballY = (long)newBallY;
-            this.ballZ = (long)newBallZ;
+            this.ballX = newBallX;
+            this.ballY = newBallY;
+            this.ballZ = newBallZ;
             this.stopBall();
             return;
          }
@@ -3618,9 +3603,9 @@ public class Game extends BaseScreen implements LangStrings {
             this.setCooldownState(false);
             // The post branch stores the new position before returning, so the rebound starts from
             // the point of contact.
-            this.ballX = (long)newBallX;
-            this.ballY = (long)newBallY;
-            this.ballZ = (long)newBallZ;
+            this.ballX = newBallX;
+            this.ballY = newBallY;
+            this.ballZ = newBallZ;
             return;
          }
 
@@ -3644,9 +3629,9 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             this.setCooldownState(false);
-            this.ballX = (long)newBallX;
-            this.ballY = (long)newBallY;
-            this.ballZ = (long)newBallZ;
+            this.ballX = newBallX;
+            this.ballY = newBallY;
+            this.ballZ = newBallZ;
             return;
          }
 
@@ -3728,9 +3713,9 @@ public class Game extends BaseScreen implements LangStrings {
                   }
 
                   this.setCooldownState(true);
-                  this.ballX = (long)newBallX;
-                  this.ballY = (long)newBallY;
-                  this.ballZ = (long)newBallZ;
+                  this.ballX = newBallX;
+                  this.ballY = newBallY;
+                  this.ballZ = newBallZ;
                   System.out.println("GOAL!!!!!!!!!!!!!!");
                   return;
                }
@@ -3779,9 +3764,9 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       // Positions are stored only after all checks, using the values the checks may have clamped.
-      this.ballX = (long)newBallX;
-      this.ballY = (long)newBallY;
-      this.ballZ = (long)newBallZ;
+      this.ballX = newBallX;
+      this.ballY = newBallY;
+      this.ballZ = newBallZ;
    }
 
    private void applyCollision(byte xCollision, byte yCollision, byte zCollision) {
@@ -3837,7 +3822,7 @@ public class Game extends BaseScreen implements LangStrings {
 
       // Friction moves the velocity toward zero and never past it. Example: with collision
       // friction 5120, a velocity of 3000 becomes 0 and 8000 becomes 2880.
-      return velocity > (long)friction ? velocity - (long)friction : (velocity < (long)(-friction) ? velocity + (long)friction : 0L);
+      return velocity > friction ? velocity - friction : (velocity < -friction ? velocity + friction : 0L);
    }
 
    private void stopBall() {
@@ -4113,7 +4098,6 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             if (goalieMoveYPos != this.goalie.yPos() || goalieMoveXPos != this.goalie.xPos() || this.currentGoalieMoveMode == 2) {
-               Math.abs(goalieMoveXPos - sHWidth);
                // A dive commits 100 pixels in the crosshair's direction and moves the crosshair
                // there too, so the goalkeeper does not walk back after landing.
                if (this.currentGoalieMoveMode == 2) {
@@ -4222,11 +4206,11 @@ public class Game extends BaseScreen implements LangStrings {
          this.xPos = x;
          this.yPos = y;
          if (this.fireworkAnim == null) {
-            this.fireworkAnim = new AnimSprite(Game.this.fireworkImages[color], 5, 2, 100, false, Game.FIREWORKS_FRAME_SEQUENCE);
+            this.fireworkAnim = new AnimSprite(fireworkImages[color], 5, 2, 100, false, FIREWORKS_FRAME_SEQUENCE);
             this.fireworkAnim.setAnchor(33);
          } else {
             this.fireworkAnim.reset();
-            this.fireworkAnim.setImage(Game.this.fireworkImages[color]);
+            this.fireworkAnim.setImage(fireworkImages[color]);
          }
 
          this.fireworkAnim.start();
@@ -4263,11 +4247,11 @@ public class Game extends BaseScreen implements LangStrings {
 
       public void setNextState() {
          // In training every kick leads straight to a new kick.
-         if (Game.this.isTrainingMode) {
+         if (isTrainingMode) {
             this.nextState = 5;
-         } else if (Game.state == 8) {
+         } else if (state == 8) {
             this.nextState = 9;
-         } else if (Game.state == 22) {
+         } else if (state == 22) {
             this.nextState = 23;
          }
 
@@ -4276,7 +4260,7 @@ public class Game extends BaseScreen implements LangStrings {
       @Override
       public void run() {
          if (this.nextState != -1) {
-            Game.this.stateChange(this.nextState);
+            stateChange(this.nextState);
             this.nextState = -1;
          }
 

@@ -2,7 +2,6 @@ package CR7.PenaltyRonaldo;
 
 import java.io.DataInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 public class Globals implements Constants, LangStrings {
 	public static int sWidth = Globals.sWidth;
@@ -1159,8 +1158,7 @@ public class Globals implements Constants, LangStrings {
 		else
 			menuItems = menuText.length;
 		// One {x, y, w, h} row per visible item, indexed from menuStartIndex.
-		int dims[] = { menuShowCount, 4 };
-		touchableItems = (int[][]) Array.newInstance(Integer.TYPE, dims);
+		touchableItems = new int[menuShowCount][4];
 
 		int textScrollWidth = buttonW - 10;
 		for (int itemIndex = 0; itemIndex < menuItems; itemIndex++) {
@@ -1196,9 +1194,6 @@ public class Globals implements Constants, LangStrings {
 				case ITEM_BUTTON:
 					y += buttonPaddingTop;
 					if (MainCanvas.activeScreenType == 1) {
-						Menu activeScreen = (Menu) MainCanvas
-								.getActiveScreen();
-
 						// When Menu.state is 2, the first item uses buttonSpecial unless it is
 						// selected.
 						if (Menu.state == 2
@@ -1228,9 +1223,6 @@ public class Globals implements Constants, LangStrings {
 				default:
 					y += buttonPaddingTop;
 					if (MainCanvas.activeScreenType == 1) {
-						Menu activeScreen = (Menu) MainCanvas
-								.getActiveScreen();
-
 						if (Menu.state == 2
 								&& itemIndex == 0 && !pressed)
 							drawMenuButton(g, Globals.buttonSpecial,
@@ -1250,8 +1242,6 @@ public class Globals implements Constants, LangStrings {
 			} else {
 				y += buttonPaddingTop;
 				if (MainCanvas.activeScreenType == 1) {
-					Menu activeScreen = (Menu) MainCanvas.getActiveScreen();
-
 					if (Menu.state == 2 && itemIndex == 0
 							&& !pressed)
 						drawMenuButton(g, Globals.buttonSpecial, buttonXPos, y,
@@ -1575,7 +1565,7 @@ public class Globals implements Constants, LangStrings {
 
 	public static byte[] readBinaryFile(String file) {
 		// Reads data from a binary file in the package resources
-		byte[] fileData = (byte[]) null;
+		byte[] fileData = null;
 		if (file != null) {
 			if (!file.startsWith("/"))
 				file = "/" + file;

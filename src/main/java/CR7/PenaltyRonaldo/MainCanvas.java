@@ -137,9 +137,8 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 		softkeyUnderlay = Globals.loadImage("softkeyunderlay.png");
 	}
 
-	protected void paint(Graphics graphics) {
+	protected void paint(Graphics g) {
 		paintStartTime = System.currentTimeMillis();
-		final Graphics g = graphics;
 		try {
 			if (activeScreen != null)
 				activeScreen.draw(g);
@@ -157,7 +156,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 			System.out.println("Error in paint loop: " + err + ", "+ err.getMessage()); 
 			err.printStackTrace();
 		}
-		graphics.setColor(0xFFFFFF);
+		g.setColor(0xFFFFFF);
 	}
 
 	private void drawSKButtons(Graphics g) {

@@ -22,8 +22,7 @@ public class RecordManager
 		{
 			rs = RecordStore.openRecordStore( RS_NAME, true );
 
-			byte[] record = data;
-			rs.addRecord( record, 0, record.length );
+			rs.addRecord( data, 0, data.length );
 		}
 		catch( Exception e )
 		{
@@ -56,9 +55,7 @@ public class RecordManager
 			if( re.hasNextElement() )
 			{
 				System.out.println("GETS HERE?");
-				byte[] data = rs.getRecord( re.nextRecordId() );
-
-				return data;
+				return rs.getRecord( re.nextRecordId() );
 			}
 		}
 		catch( RecordStoreNotFoundException rsnfe ) { } // No record found, like first use

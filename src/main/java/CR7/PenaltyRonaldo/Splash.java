@@ -120,7 +120,7 @@ public class Splash extends BaseScreen
 		state = newState;
 		// The timer restarts from the moment of the change, so each splash lasts at least duration
 		// milliseconds.
-		nextSplashTime = System.currentTimeMillis() + (long) duration;
+		nextSplashTime = System.currentTimeMillis() + duration;
 		allowDraw = true;
 	}
 	
