@@ -300,8 +300,8 @@ public class Game extends BaseScreen implements LangStrings {
       this.currentCPUScore = 0;
       this.currentKick = 0;
       this.currentGroup = 0;
-      this.stateLastLeftAt = 1;
-      this.normalModeSavedState = 1;
+      this.stateLastLeftAt = STATE_SELECT_TEAM1;
+      this.normalModeSavedState = STATE_SELECT_TEAM1;
       this.isTutorialMode = false;
       this.tutorialState = 0;
       this.showTryItText = false;
@@ -408,8 +408,8 @@ public class Game extends BaseScreen implements LangStrings {
       this.currentCPUScore = 0;
       this.currentKick = 0;
       this.currentGroup = 0;
-      this.stateLastLeftAt = 1;
-      this.normalModeSavedState = 1;
+      this.stateLastLeftAt = STATE_SELECT_TEAM1;
+      this.normalModeSavedState = STATE_SELECT_TEAM1;
       this.isTutorialMode = false;
       this.tutorialState = 0;
       this.showTryItText = false;
@@ -505,7 +505,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.currentGoalieMoveMode = 1;
       this.rand = new Random(System.currentTimeMillis());
       System.out.println("Net Height======================106");
-      this.stateChange((byte)1);
+      this.stateChange(STATE_SELECT_TEAM1);
    }
 
    /**
@@ -514,7 +514,7 @@ public class Game extends BaseScreen implements LangStrings {
     * the state is 15, calls from later ticks are ignored.
     */
    public void setCooldownState(boolean isGoalOrHit) {
-      if (state != 15 && (state == 8 || state == 22)) {
+      if (state != STATE_BALL_KICKED_COOLDOWN && (state == STATE_KICK_BALL || state == STATE_DEFEND_CPU_KICK_BALL)) {
          this.isLastKickedGoal = isGoalOrHit;
 
          try {
@@ -546,7 +546,7 @@ public class Game extends BaseScreen implements LangStrings {
          // Clearing the image keeps the previous kick's result image off the screen during
          // cooldown.
          this.goalOrNoGoal = null;
-         this.stateChange((byte)15);
+         this.stateChange(STATE_BALL_KICKED_COOLDOWN);
          lockInputUntil = System.currentTimeMillis() + 650L;
       }
    }
@@ -582,9 +582,9 @@ public class Game extends BaseScreen implements LangStrings {
       this.currentGroup = 0;
       this.team1 = -1;
       this.team2 = -1;
-      this.stateLastLeftAt = 1;
-      lastState = 1;
-      state = 1;
+      this.stateLastLeftAt = STATE_SELECT_TEAM1;
+      lastState = STATE_SELECT_TEAM1;
+      state = STATE_SELECT_TEAM1;
    }
 
    /**
@@ -607,10 +607,10 @@ public class Game extends BaseScreen implements LangStrings {
       this.team1 = _team1;
       this.team2 = _team2;
       this.stateLastLeftAt = _stateLastLeftAt;
-      if (this.stateLastLeftAt > 1) {
+      if (this.stateLastLeftAt > STATE_SELECT_TEAM1) {
          this.countryIcons = new DSprite(Globals.loadImage("/flags.png"), 8, 4);
          this.countryIcons.setAnchor(33);
-         this.stateChange((byte)5);
+         this.stateChange(STATE_KICK_SPIN_SELECT);
       }
 
       this.calledByRMS = false;
@@ -625,19 +625,19 @@ public class Game extends BaseScreen implements LangStrings {
       byte stateToReturn;
       // In normal play a pending cooldown result is applied first, so the result and its score
       // change are not lost.
-      if (state == 15 && !this.isTrainingMode && !this.isTutorialMode) {
+      if (state == STATE_BALL_KICKED_COOLDOWN && !this.isTrainingMode && !this.isTutorialMode) {
          this.stateChange(this.cooldownTimerTask.nextState);
       }
 
       if (!this.isTutorialMode && !this.isTrainingMode) {
-         if (state == 60) {
+         if (state == STATE_PAUSED) {
             stateToReturn = this.normalModeSavedState;
          } else {
             // If the trophy screen was showing or had just been shown, play restarts at team
             // selection.
-            if (lastState != 32 && state != 32) {
-               if (state != 100 && !this.returnedFromMenu) {
-                  if (state == 50) {
+            if (lastState != STATE_TROPHY_SCREEN && state != STATE_TROPHY_SCREEN) {
+               if (state != STATE_MENU && !this.returnedFromMenu) {
+                  if (state == STATE_SETTINGS) {
                      stateToReturn = lastState;
                   } else {
                      stateToReturn = state;
@@ -646,13 +646,13 @@ public class Game extends BaseScreen implements LangStrings {
                   stateToReturn = this.stateLastLeftAt;
                }
             } else {
-               stateToReturn = 1;
+               stateToReturn = STATE_SELECT_TEAM1;
             }
 
-            if (stateToReturn == 22) {
-               stateToReturn = 21;
-            } else if (stateToReturn == 8) {
-               stateToReturn = 5;
+            if (stateToReturn == STATE_DEFEND_CPU_KICK_BALL) {
+               stateToReturn = STATE_DEFEND_CPU_KICK_COUNTDOWN;
+            } else if (stateToReturn == STATE_KICK_BALL) {
+               stateToReturn = STATE_KICK_SPIN_SELECT;
             }
 
             System.out.println("STATE TO RETURN: " + stateToReturn);
@@ -715,11 +715,11 @@ public class Game extends BaseScreen implements LangStrings {
       g.setClip(0, 0, sWidth, sHeight);
       if (background == null) {
          switch(state) {
-         case 1:
-         case 2:
+         case STATE_SELECT_TEAM1:
+         case STATE_SELECT_TEAM2:
             background = Globals.loadImage("/gMenuBG.png");
             break;
-         case 32:
+         case STATE_TROPHY_SCREEN:
             background = Globals.loadImage("winbg.png");
             break;
          default:
@@ -727,12 +727,12 @@ public class Game extends BaseScreen implements LangStrings {
          }
       }
 
-      if (state <= 4) {
+      if (state <= STATE_VS_SCREEN) {
          g.drawImage(background, sHWidth, sHHeight, 3);
       } else {
          g.fillRect(0, 0, Globals.sWidth, 13);
          g.translate(0, 13);
-         if (state != 32) {
+         if (state != STATE_TROPHY_SCREEN) {
             g.drawImage(background, sHWidth, sHHeight, 3);
          }
 
@@ -743,52 +743,52 @@ public class Game extends BaseScreen implements LangStrings {
       // every frame.
       Font_UI.setGraphics(g);
       switch(state) {
-      case 1:
-      case 2:
+      case STATE_SELECT_TEAM1:
+      case STATE_SELECT_TEAM2:
          this.drawTeamSelection(g);
          break;
-      case 3:
+      case STATE_LEADER_BOARD:
          this.drawLeaderBoard(g);
          break;
-      case 4:
+      case STATE_VS_SCREEN:
          this.drawVSScreen(g);
          break;
-      case 5:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
-      case 15:
-      case 20:
-      case 21:
-      case 22:
-      case 23:
+      case STATE_KICK_SPIN_SELECT:
+      case STATE_KICK_DIRECTION_SELECT:
+      case STATE_KICK_POWER_SELECT:
+      case STATE_KICK_BALL:
+      case STATE_KICK_GOAL_OR_NOGOAL:
+      case STATE_BALL_KICKED_COOLDOWN:
+      case STATE_DEFEND_DIRECTION_SELECT:
+      case STATE_DEFEND_CPU_KICK_COUNTDOWN:
+      case STATE_DEFEND_CPU_KICK_BALL:
+      case STATE_DEFEND_GOAL_OR_NOGOAL:
          this.drawGame(g);
          break;
-      case 30:
-      case 31:
+      case STATE_ROUND_WON:
+      case STATE_ROUND_LOST:
          this.drawGame(g);
          this.drawRoundEndScreen(g, this.currentPlayerScore > this.currentCPUScore);
          break;
-      case 32:
+      case STATE_TROPHY_SCREEN:
          this.drawTrophyScreen(g);
          break;
-      case 50:
+      case STATE_SETTINGS:
          this.drawBanner(g);
          this.drawNet(g);
          global.draw_menu(g, sHWidth, 60);
          break;
-      case 60:
+      case STATE_PAUSED:
          g.drawImage(background, sHWidth, sHHeight, 3);
          global.drawPause(g);
       }
 
-      if (state <= 4 || state == 30 || state == 31) {
+      if (state <= STATE_VS_SCREEN || state == STATE_ROUND_WON || state == STATE_ROUND_LOST) {
          if (this.tutorialNextButton == null) {
             this.tutorialNextButton = Globals.loadImage("softkey_next.png");
          }
 
-         if (state != 1) {
+         if (state != STATE_SELECT_TEAM1) {
             g.drawImage(this.tutorialNextButton, 0, sHeight, 36);
          }
       }
@@ -911,7 +911,7 @@ public class Game extends BaseScreen implements LangStrings {
     * is drawn under the net and banner. After a goal the ball is drawn over the net.
     */
    public void drawGame(Graphics g) {
-      if ((state != 15 || !this.isLastKickedGoal) && ((state != 9 && state != 23) || !this.isLastKickedGoal)) {
+      if ((state != STATE_BALL_KICKED_COOLDOWN || !this.isLastKickedGoal) && ((state != STATE_KICK_GOAL_OR_NOGOAL && state != STATE_DEFEND_GOAL_OR_NOGOAL) || !this.isLastKickedGoal)) {
          if (this.ballZ >> 8 < 590L || this.collidedWithPost) {
             if (this.goalie != null || this.isTrainingMode) {
                this.drawBanner(g);
@@ -975,7 +975,7 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       switch(state) {
-      case 5:
+      case STATE_KICK_SPIN_SELECT:
          if (this.isTutorialMode) {
             if (this.tutorialState == 0) {
                g.drawImage(this.tutorialArrows, sHWidth, sHHeight, 3);
@@ -985,30 +985,30 @@ public class Game extends BaseScreen implements LangStrings {
             }
          }
          break;
-      case 6:
+      case STATE_KICK_DIRECTION_SELECT:
          if (this.isTutorialMode && this.tutorialState == 1) {
             g.drawImage(this.tutorialArrows, sHWidth, sHHeight, 3);
             this.drawTutorialTextbox(g, 40, sHeight - this.directionBarUnderlay.getHeight() - 10 - this.tutorialTextboxArrow.getHeight() - this.tutorialTextboxHeight, 240, this.tutorialTextboxHeight, true, sHWidth, sHeight - this.directionBarUnderlay.getHeight() - 10);
          }
          break;
-      case 7:
+      case STATE_KICK_POWER_SELECT:
          if (this.isTutorialMode && this.tutorialState == 2) {
             g.drawImage(this.tutorialCurve, sHWidth, sHHeight, 3);
             this.drawTutorialTextbox(g, 64, 160, 216, this.tutorialTextboxHeight, true, 10 + this.powerBarUnderlay.getWidth(), 160 + this.tutorialTextboxHeight / 2);
          }
          break;
-      case 9:
-      case 23:
+      case STATE_KICK_GOAL_OR_NOGOAL:
+      case STATE_DEFEND_GOAL_OR_NOGOAL:
          if (this.isTutorialMode && this.tutorialState == 9) {
             this.drawTutorialTextbox(g, 40, 273, 240, this.tutorialTextboxHeight, false, -1, -1);
          } else {
             this.drawGoalOrNogoal(g);
          }
          break;
-      case 20:
+      case STATE_DEFEND_DIRECTION_SELECT:
          this.crosshair.draw(g, this.crosshairX >> 8, this.crosshairY >> 8, 0);
          break;
-      case 21:
+      case STATE_DEFEND_CPU_KICK_COUNTDOWN:
          this.drawCountDown(g);
          if (this.isTutorialMode) {
             if (this.tutorialState == 4) {
@@ -1023,7 +1023,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
          }
          break;
-      case 22:
+      case STATE_DEFEND_CPU_KICK_BALL:
          if (this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6)) {
             this.drawTutorialTextbox(g, 40, 273, 240, this.tutorialTextboxHeight, false, -1, -1);
          }
@@ -1037,7 +1037,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.tutorialNextButton = Globals.loadImage("softkey_next.png");
       }
 
-      if (this.isTutorialMode || state == 32) {
+      if (this.isTutorialMode || state == STATE_TROPHY_SCREEN) {
          g.setClip(0, 0, sWidth, sHeight);
          g.drawImage(this.tutorialNextButton, 0, sHeight, 36);
       }
@@ -1046,7 +1046,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.tutorialMenuButton = Globals.loadImage("softkey_menu.png");
       }
 
-      if (state != 30 && state != 31 && state != 32) {
+      if (state != STATE_ROUND_WON && state != STATE_ROUND_LOST && state != STATE_TROPHY_SCREEN) {
          g.drawImage(this.tutorialMenuButton, sWidth, sHeight, 40);
       }
 
@@ -1339,8 +1339,8 @@ public class Game extends BaseScreen implements LangStrings {
       // drops one call while this flag is set.
       this.ignoreInput = true;
       System.out.println("newSTATE: " + newState);
-      if (state != 60 || newState != 60) {
-         if (newState == 41 || newState == 40) {
+      if (state != STATE_PAUSED || newState != STATE_PAUSED) {
+         if (newState == STATE_TUTORIAL || newState == STATE_TRAINING) {
             // This must run before the tutorial or training flag is set below, while
             // getStateToResumeAt still applies normal-mode rules.
             this.stateBeforeTutorialorTraining = this.getStateToResumeAt();
@@ -1353,7 +1353,7 @@ public class Game extends BaseScreen implements LangStrings {
          }
 
          switch(state) {
-         case 4:
+         case STATE_VS_SCREEN:
             this.VSIcon = null;
             break;
          default:
@@ -1368,7 +1368,7 @@ public class Game extends BaseScreen implements LangStrings {
          lastState = state;
          // Only normal play updates normalModeSavedState, and not on the way into training,
          // settings or the main menu, so a pause returns to the last real game state.
-         if (!this.isTutorialMode && !this.isTrainingMode && newState != 40 && newState != 50 && newState != 100 && state != -1) {
+         if (!this.isTutorialMode && !this.isTrainingMode && newState != STATE_TRAINING && newState != STATE_SETTINGS && newState != STATE_MENU && state != -1) {
             this.normalModeSavedState = state;
             System.out.println("normalModeSavedState: " + this.normalModeSavedState);
          }
@@ -1376,8 +1376,8 @@ public class Game extends BaseScreen implements LangStrings {
          state = newState;
          MainCanvas.setKeyLabel(-1, -1);
          switch(state) {
-         case 1:
-         case 2:
+         case STATE_SELECT_TEAM1:
+         case STATE_SELECT_TEAM2:
             int[] menuColours = new int[]{16777215, 16777215, 6710886, 16711680};
             global.setMenuTheme(font_normal, font_big, menuColours, 3, 5);
             this.team1 = -1;
@@ -1400,7 +1400,7 @@ public class Game extends BaseScreen implements LangStrings {
             global.setMenu(null, countries, sWidth, 420, this.countryIcons.getHeight() + 15, 6, Globals.BUTTON_SMALL, -1, 3);
             global.selectMenuItem(this.team1);
             break;
-         case 3:
+         case STATE_LEADER_BOARD:
             this.font = font_normal;
             background = Globals.loadImage("/gMenuBG.png");
             if (this.leaderBoard == null) {
@@ -1441,7 +1441,7 @@ public class Game extends BaseScreen implements LangStrings {
             // The HUD images are rebuilt every round because team2 changes.
             this.createHUD();
             break;
-         case 4:
+         case STATE_VS_SCREEN:
             this.font = font_big;
             background = Globals.loadImage("/gMenuBG.png");
             this.VSIcon = Globals.loadImage("/VS.png");
@@ -1456,7 +1456,7 @@ public class Game extends BaseScreen implements LangStrings {
                this.currentTeamScores[1][i] = -1;
             }
             break;
-         case 21:
+         case STATE_DEFEND_CPU_KICK_COUNTDOWN:
             this.currentGoalieMoveMode = 1;
             this.cpuKickCountdown = -3999L;
             this.crosshairX = sHWidth << 8;
@@ -1464,7 +1464,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.crosshairXVel = 0;
             this.crosshairYVel = 0;
             // the countdown shares the ball and goalie setup of a new kick
-         case 5:
+         case STATE_KICK_SPIN_SELECT:
             this.GOT_HERE = false;
             if (!this.calledByRMS && !this.isTrainingMode && !this.isTutorialMode) {
                Menu.playSound(0);
@@ -1487,7 +1487,7 @@ public class Game extends BaseScreen implements LangStrings {
                   for(int i = 0; i < goalieImages.length; ++i) {
                      // In state 5 the goalkeeper uses the -team2 images; in the countdown (21) it
                      // uses the plain ones.
-                     if (state == 5) {
+                     if (state == STATE_KICK_SPIN_SELECT) {
                         goalieImages[i] = Globals.loadImage(GOALIE_IMAGE_FILES[i] + "-team2.png");
                      } else {
                         goalieImages[i] = Globals.loadImage(GOALIE_IMAGE_FILES[i] + ".png");
@@ -1507,7 +1507,7 @@ public class Game extends BaseScreen implements LangStrings {
                   this.goalie.setAnchor(33);
                }
 
-               this.goalie.stateChange((byte)0);
+               this.goalie.stateChange(STATE_NONE);
                this.goalie.setPosition(160, 243);
                this.goalieUpdateAITime = 0;
                this.goalieResponseTime = 80;
@@ -1591,7 +1591,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             if (this.isTrainingMode) {
-               if (background == null || lastState == 40) {
+               if (background == null || lastState == STATE_TRAINING) {
                   background = Globals.loadImage("/gameBG.png");
                }
 
@@ -1619,18 +1619,18 @@ public class Game extends BaseScreen implements LangStrings {
                System.out.println("VVZGreenXPos: " + VVZGreenXPos);
                System.out.println("VVZBlueXPos: " + VVZBlueXPos);
                System.out.println("VVZRedXPos: " + VVZRedXPos);
-            } else if (background == null || lastState == 9 || lastState == 23 || lastState == 4) {
+            } else if (background == null || lastState == STATE_KICK_GOAL_OR_NOGOAL || lastState == STATE_DEFEND_GOAL_OR_NOGOAL || lastState == STATE_VS_SCREEN) {
                background = Globals.loadImage("/gameBG.png");
             }
             break;
-         case 6:
-         case 8:
+         case STATE_KICK_DIRECTION_SELECT:
+         case STATE_KICK_BALL:
          default:
             break;
-         case 7:
+         case STATE_KICK_POWER_SELECT:
             Menu.preloadSound(3);
             break;
-         case 9:
+         case STATE_KICK_GOAL_OR_NOGOAL:
             lockInputUntil = System.currentTimeMillis() + 650L;
             this.stopBall();
             // Tutorial results return early, before returnedFromMenu is cleared at the end of this
@@ -1643,7 +1643,7 @@ public class Game extends BaseScreen implements LangStrings {
                   this.font = font_text;
                   this.tutorialText = this.font.breakString(TUTORIAL_TEXT[0][Globals.selectLang], 240);
                   this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
-                  this.stateChange((byte)5);
+                  this.stateChange(STATE_KICK_SPIN_SELECT);
                }
 
                return;
@@ -1652,7 +1652,7 @@ public class Game extends BaseScreen implements LangStrings {
                // are put back, and the guards below stop the kick being counted twice.
                if (this.returnedFromMenu) {
                   if (this.goalie != null) {
-                     this.goalie.stateChange((byte)0);
+                     this.goalie.stateChange(STATE_NONE);
                      this.goalie.setPosition(160, 243);
                   }
 
@@ -1688,7 +1688,7 @@ public class Game extends BaseScreen implements LangStrings {
                }
             }
             break;
-         case 22:
+         case STATE_DEFEND_CPU_KICK_BALL:
             this.GOT_HERE = false;
             this.spinFactorXVel = 0L;
             this.spinFactorYVel = 0L;
@@ -1707,7 +1707,7 @@ public class Game extends BaseScreen implements LangStrings {
                this.jumpingArrowImage = Globals.loadImage("training_arrow.png");
             }
             break;
-         case 23:
+         case STATE_DEFEND_GOAL_OR_NOGOAL:
             lockInputUntil = System.currentTimeMillis() + 650L;
             this.stopBall();
             if (this.isTutorialMode) {
@@ -1719,14 +1719,14 @@ public class Game extends BaseScreen implements LangStrings {
                   this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
                   this.tutorialState = 8;
                   this.cpuKickCountdown = -3999L;
-                  this.stateChange((byte)21);
+                  this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
                }
 
                return;
             } else {
                if (this.returnedFromMenu) {
                   if (this.goalie != null) {
-                     this.goalie.stateChange((byte)0);
+                     this.goalie.stateChange(STATE_NONE);
                      this.goalie.setPosition(160, 243);
                   }
 
@@ -1766,17 +1766,17 @@ public class Game extends BaseScreen implements LangStrings {
                }
             }
             break;
-         case 30:
+         case STATE_ROUND_WON:
             lockInputUntil = System.currentTimeMillis() + 650L;
             Menu.playSound(1);
             this.currentFrameImage = Globals.loadImage("winText.png");
             break;
-         case 31:
+         case STATE_ROUND_LOST:
             lockInputUntil = System.currentTimeMillis() + 650L;
             Menu.playSound(0);
             this.currentFrameImage = Globals.loadImage("gameOverText.png");
             break;
-         case 32:
+         case STATE_TROPHY_SCREEN:
             Menu.playSound(1);
             this.trophyScreenBackgroundYOffset = 0;
             this.nextFireworkTime = 0L;
@@ -1790,11 +1790,11 @@ public class Game extends BaseScreen implements LangStrings {
                this.fireworkImages[2] = Globals.loadImage(fireworksFilenames[2]);
             }
             break;
-         case 40:
+         case STATE_TRAINING:
             this.isTrainingMode = true;
-            this.stateChange((byte)5);
+            this.stateChange(STATE_KICK_SPIN_SELECT);
             break;
-         case 41:
+         case STATE_TUTORIAL:
             this.isTutorialMode = true;
             this.tutorialState = 0;
             if (this.tutorialTextboxArrow == null) {
@@ -1829,9 +1829,9 @@ public class Game extends BaseScreen implements LangStrings {
             this.tutorialText = this.font.breakString(TUTORIAL_TEXT[11][Globals.selectLang], 240);
             this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
             background = Globals.loadImage("gameBG.png");
-            this.stateChange((byte)5);
+            this.stateChange(STATE_KICK_SPIN_SELECT);
             break;
-         case 50:
+         case STATE_SETTINGS:
             lockInputUntil = System.currentTimeMillis() + 650L;
             this.cancelCooldownTimer();
             // The pending result is applied before the menu opens, so the menu's lastState is the
@@ -1839,7 +1839,7 @@ public class Game extends BaseScreen implements LangStrings {
             // been cancelled.
             if (this.cooldownTimerTask != null && this.cooldownTimerTask.nextState != -1) {
                this.cooldownTimerTask.run();
-               this.stateChange((byte)50);
+               this.stateChange(STATE_SETTINGS);
             }
 
             background = Globals.loadImage("gameBG.png");
@@ -1852,12 +1852,12 @@ public class Game extends BaseScreen implements LangStrings {
             global.setMenuButtonIcons(ingameiconIcons, selectedingameiconIcons, -45, -6, 20);
             this.setMenu(true);
             break;
-         case 100:
+         case STATE_MENU:
             lockInputUntil = System.currentTimeMillis() + 650L;
             // After the trophy screen or a lost round, the next visit starts at team selection.
             // Tutorial and training set the saved state directly, without running its setup.
-            if (lastState == 32 || lastState == 31) {
-               this.stateLastLeftAt = 1;
+            if (lastState == STATE_TROPHY_SCREEN || lastState == STATE_ROUND_LOST) {
+               this.stateLastLeftAt = STATE_SELECT_TEAM1;
             } else if (!this.isTutorialMode && !this.isTrainingMode) {
                this.stateLastLeftAt = lastState;
             } else {
@@ -1892,28 +1892,28 @@ public class Game extends BaseScreen implements LangStrings {
          this.pointerStartX = x;
          this.pointerStartY = y;
          switch(state) {
-         case 1:
-         case 50:
+         case STATE_SELECT_TEAM1:
+         case STATE_SETTINGS:
             this.itemTouched = this.checkTouchableItems(x, y);
             if (this.itemTouched != -1) {
                Globals.instance().selectMenuItem((byte)(Globals.getMenuStartIndex() + this.itemTouched));
             }
 
             return;
-         case 2:
-         case 3:
-         case 4:
+         case STATE_SELECT_TEAM2:
+         case STATE_LEADER_BOARD:
+         case STATE_VS_SCREEN:
          default:
             return;
          // A swipe starts on press, and state 5 falls through to the ball hit test.
-         case 5:
+         case STATE_KICK_SPIN_SELECT:
             this.xBallSwipePoints.removeAllElements();
             this.yBallSwipePoints.removeAllElements();
             this.xBallSwipePoints.addElement(new Integer(x));
             this.yBallSwipePoints.addElement(new Integer(y));
             Menu.stopSound();
-         case 6:
-         case 7:
+         case STATE_KICK_DIRECTION_SELECT:
+         case STATE_KICK_POWER_SELECT:
             // With x + 140 and 500 - y, the test accepts x from 224 to 264 and y from 320 to 360,
             // each range widened by half the ball width.
             if (this.translateXtoScreenCoordinates(x) >= 384 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateXtoScreenCoordinates(x) <= (this.soccerballAnimations[0].getWidth() >> 1) + 384 + 20 && this.translateYtoScreenCoordinates(y) >= 160 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateYtoScreenCoordinates(y) <= (this.soccerballAnimations[0].getWidth() >> 1) + 160 + 20) {
@@ -1934,17 +1934,17 @@ public class Game extends BaseScreen implements LangStrings {
          this.pointerEndX = x;
          this.pointerEndY = y;
          if (x < 100 && y > sHeight - 50 && this.pressedX < 100 && this.pressedY > sHeight - 50) {
-            if (state != 1) {
+            if (state != STATE_SELECT_TEAM1) {
                mc.processKey(-6);
             }
          } else if (x > sWidth - 100 && y > sHeight - 50 && this.pressedX > sWidth - 100 && this.pressedY > sHeight - 50) {
-            if (state != 1) {
+            if (state != STATE_SELECT_TEAM1) {
                mc.processKey(-7);
             }
          } else {
             switch(state) {
-            case 1:
-            case 50:
+            case STATE_SELECT_TEAM1:
+            case STATE_SETTINGS:
                if (this.itemTouched != -1) {
                   // A menu item fires only if the release is over the same item that was pressed.
                   if (this.checkTouchableItems(x, y) == this.itemTouched) {
@@ -1956,13 +1956,13 @@ public class Game extends BaseScreen implements LangStrings {
                   Globals.instance().selectMenuItem((byte)this.itemTouched);
                }
                break;
-            case 2:
-            case 3:
-            case 4:
-            case 8:
+            case STATE_SELECT_TEAM2:
+            case STATE_LEADER_BOARD:
+            case STATE_VS_SCREEN:
+            case STATE_KICK_BALL:
             default:
                break;
-            case 5:
+            case STATE_KICK_SPIN_SELECT:
                if (this.isTutorialMode && this.tutorialState != 3) {
                   return;
                }
@@ -1976,7 +1976,7 @@ public class Game extends BaseScreen implements LangStrings {
                if (this.xBallSwipePoints.size() >= 6) {
                   // The stored spin is the negation of getSpinX.
                   this.spinFactorMaxXVel = -this.getSpinX();
-                  this.stateChange((byte)8);
+                  this.stateChange(STATE_KICK_BALL);
                   this.prepareAI();
                   int ballDestXPos = this.getBallDestXPos();
                   int ballDestYPos = this.getBallDestYPos() >> 8;
@@ -1984,25 +1984,25 @@ public class Game extends BaseScreen implements LangStrings {
                   this.kickBall(ballDestXPos, ballDestYPos, power >> 8);
                }
                break;
-            case 6:
-            case 7:
+            case STATE_KICK_DIRECTION_SELECT:
+            case STATE_KICK_POWER_SELECT:
                if (this.ballTouched && this.translateXtoScreenCoordinates(x) >= 384 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateXtoScreenCoordinates(x) <= (this.soccerballAnimations[0].getWidth() >> 1) + 384 + 20 && this.translateYtoScreenCoordinates(y) >= 160 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateYtoScreenCoordinates(y) <= (this.soccerballAnimations[0].getWidth() >> 1) + 160 + 20) {
                   mc.processKey(12);
                }
                break;
-            case 9:
-            case 23:
+            case STATE_KICK_GOAL_OR_NOGOAL:
+            case STATE_DEFEND_GOAL_OR_NOGOAL:
                // On the result screens only a tap with no movement advances.
                if (x == this.pressedX && y == this.pressedY) {
                   mc.processKey(12);
                }
                break;
-            case 15:
+            case STATE_BALL_KICKED_COOLDOWN:
                if (this.isTrainingMode && x == this.pressedX && y == this.pressedY) {
                   mc.processKey(12);
                }
                break;
-            case 22:
+            case STATE_DEFEND_CPU_KICK_BALL:
                int xDiff = Math.abs(this.pointerEndX - this.pointerStartX);
                int yDiff = Math.abs(this.pointerEndY - this.pointerStartY);
                // A swipe under 5 pixels on both axes is ignored. A mainly vertical swipe counts
@@ -2039,16 +2039,16 @@ public class Game extends BaseScreen implements LangStrings {
          int yDragged = this.pressedY - y;
          int xDragged = this.pressedX - x;
          switch(state) {
-         case 1:
+         case STATE_SELECT_TEAM1:
             if (yDragged > 10) {
                global.scrollMenuDown();
             } else if (yDragged < -10) {
                global.scrollMenuUp();
             }
-         case 2:
+         case STATE_SELECT_TEAM2:
          default:
             break;
-         case 3:
+         case STATE_LEADER_BOARD:
             if (yDragged > 20) {
                mc.processKey(15);
             } else if (yDragged < -20) {
@@ -2061,7 +2061,7 @@ public class Game extends BaseScreen implements LangStrings {
                mc.processKey(11);
             }
             break;
-         case 5:
+         case STATE_KICK_SPIN_SELECT:
             this.xBallSwipePoints.addElement(new Integer(x));
             this.yBallSwipePoints.addElement(new Integer(y));
          }
@@ -2193,43 +2193,43 @@ public class Game extends BaseScreen implements LangStrings {
       if (System.currentTimeMillis() >= lockInputUntil) {
          if (this.ignoreInput) {
             this.ignoreInput = false;
-         } else if (state >= 5 && state <= 23 && state != 22 && state != 8 && keyPressed == 3) {
-            this.stateChange((byte)50);
-         } else if (state == 22 && this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6) && keyPressed == 3) {
-            this.stateChange((byte)50);
+         } else if (state >= STATE_KICK_SPIN_SELECT && state <= STATE_DEFEND_GOAL_OR_NOGOAL && state != STATE_DEFEND_CPU_KICK_BALL && state != STATE_KICK_BALL && keyPressed == 3) {
+            this.stateChange(STATE_SETTINGS);
+         } else if (state == STATE_DEFEND_CPU_KICK_BALL && this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6) && keyPressed == 3) {
+            this.stateChange(STATE_SETTINGS);
          } else if (this.isTutorialMode) {
             this.logic_tutorial(keyPressed, keyHeld, keyReleased);
          } else {
             switch(state) {
-            case 1:
-            case 2:
+            case STATE_SELECT_TEAM1:
+            case STATE_SELECT_TEAM2:
                this.logic_menu(keyPressed, keyHeld);
                break;
-            case 3:
+            case STATE_LEADER_BOARD:
                this.logic_leaderBoard(keyPressed, keyHeld);
                break;
-            case 4:
+            case STATE_VS_SCREEN:
                if (keyPressed == 0) {
-                  this.stateChange((byte)5);
+                  this.stateChange(STATE_KICK_SPIN_SELECT);
                }
                break;
-            case 5:
+            case STATE_KICK_SPIN_SELECT:
                this.logic_spin_select(keyPressed);
                break;
-            case 6:
+            case STATE_KICK_DIRECTION_SELECT:
                this.logic_direction_select(keyPressed);
                break;
-            case 7:
+            case STATE_KICK_POWER_SELECT:
                this.logic_power_select(keyPressed);
                break;
-            case 8:
+            case STATE_KICK_BALL:
                this.logic_goalKick(keyPressed, keyHeld, keyReleased);
                break;
-            case 9:
-            case 23:
+            case STATE_KICK_GOAL_OR_NOGOAL:
+            case STATE_DEFEND_GOAL_OR_NOGOAL:
                this.logic_goalOrNogoal(keyPressed);
                break;
-            case 15:
+            case STATE_BALL_KICKED_COOLDOWN:
                // In training, -8 during cooldown skips the wait: it cancels the timer, resets the
                // ball and starts another kick.
                if (keyPressed == -8 && this.isTrainingMode) {
@@ -2237,23 +2237,23 @@ public class Game extends BaseScreen implements LangStrings {
                   this.ballX = 40960L;
                   this.ballY = 0L;
                   this.ballZ = 0L;
-                  this.stateChange((byte)5);
+                  this.stateChange(STATE_KICK_SPIN_SELECT);
                }
                break;
-            case 21:
-            case 22:
+            case STATE_DEFEND_CPU_KICK_COUNTDOWN:
+            case STATE_DEFEND_CPU_KICK_BALL:
                if (!this.goalieBlocked) {
                   this.logic_defend_move_crosshair(keyPressed, keyHeld, keyReleased);
                }
                break;
-            case 30:
-            case 31:
+            case STATE_ROUND_WON:
+            case STATE_ROUND_LOST:
                this.logic_next_round_or_not(keyPressed);
                break;
-            case 32:
+            case STATE_TROPHY_SCREEN:
                this.logic_trophy_screen(keyPressed);
                break;
-            case 50:
+            case STATE_SETTINGS:
                this.logic_ingame_settings(keyPressed);
             }
          }
@@ -2268,7 +2268,7 @@ public class Game extends BaseScreen implements LangStrings {
     * Tutorial key handling. Key 0 is treated as -8, so both advance the steps.
     */
    private void logic_tutorial(int keyPressed, int keyHeld, int keyReleased) {
-      if (state == 50) {
+      if (state == STATE_SETTINGS) {
          this.logic_ingame_settings(keyPressed);
       } else {
          if (keyPressed == 0) {
@@ -2296,7 +2296,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             switch(state) {
-            case 9:
+            case STATE_KICK_GOAL_OR_NOGOAL:
                if (keyPressed == -8) {
                   if (this.tutorialTargetHit) {
                      this.incrementTutorialState();
@@ -2305,20 +2305,20 @@ public class Game extends BaseScreen implements LangStrings {
                      this.font = font_text;
                      this.tutorialText = this.font.breakString(TUTORIAL_TEXT[0][Globals.selectLang], 240);
                      this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
-                     this.stateChange((byte)5);
+                     this.stateChange(STATE_KICK_SPIN_SELECT);
                   }
                }
             }
             break;
          case 7:
             switch(state) {
-            case 21:
-            case 22:
+            case STATE_DEFEND_CPU_KICK_COUNTDOWN:
+            case STATE_DEFEND_CPU_KICK_BALL:
                if (!this.goalieBlocked) {
                   this.logic_defend_move_crosshair(keyPressed, keyHeld, keyReleased);
                }
                break;
-            case 23:
+            case STATE_DEFEND_GOAL_OR_NOGOAL:
                if (keyPressed == -8) {
                   if (!this.isLastKickedGoal) {
                      this.setTutorialState((byte)9);
@@ -2328,7 +2328,7 @@ public class Game extends BaseScreen implements LangStrings {
                      this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
                      this.tutorialState = 8;
                      this.cpuKickCountdown = -3999L;
-                     this.stateChange((byte)21);
+                     this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
                   }
                }
             }
@@ -2356,17 +2356,17 @@ public class Game extends BaseScreen implements LangStrings {
       this.font = font_text;
       switch(this.tutorialState) {
       case -99:
-         this.stateChange((byte)100);
+         this.stateChange(STATE_MENU);
          this.isTrainingMode = false;
          this.isTutorialMode = false;
          break;
       case 1:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[12][Globals.selectLang], 240);
-         this.stateChange((byte)6);
+         this.stateChange(STATE_KICK_DIRECTION_SELECT);
          break;
       case 2:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[13][Globals.selectLang], 216);
-         this.stateChange((byte)7);
+         this.stateChange(STATE_KICK_POWER_SELECT);
          break;
       case 3:
          this.showTryItText = true;
@@ -2380,27 +2380,27 @@ public class Game extends BaseScreen implements LangStrings {
 
          this.tutorialTargetY = 226 - this.netOverlay.getHeight() / 2 + 13;
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[5][Globals.selectLang], 240);
-         this.stateChange((byte)5);
+         this.stateChange(STATE_KICK_SPIN_SELECT);
          break;
       case 4:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[14][Globals.selectLang], 240);
          this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
-         this.stateChange((byte)21);
+         this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
          break;
       case 5:
          this.crosshairX = sHWidth << 8;
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[15][Globals.selectLang], 240);
-         this.stateChange((byte)22);
+         this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
          break;
       case 6:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[8][Globals.selectLang], 240);
-         if (state != 22) {
-            this.stateChange((byte)22);
+         if (state != STATE_DEFEND_CPU_KICK_BALL) {
+            this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
          }
          break;
       case 7:
          this.cpuKickCountdown = -3999L;
-         this.stateChange((byte)21);
+         this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
          break;
       case 9:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[9][Globals.selectLang], 240);
@@ -2421,10 +2421,10 @@ public class Game extends BaseScreen implements LangStrings {
          case -8:
          case 0:
             switch(state) {
-            case 1:
+            case STATE_SELECT_TEAM1:
                this.team1 = Globals.selectedItem;
                this.team2 = this.selectOpponentTeam();
-               this.stateChange((byte)3);
+               this.stateChange(STATE_LEADER_BOARD);
                break;
             default:
                break;
@@ -2455,7 +2455,7 @@ public class Game extends BaseScreen implements LangStrings {
       if (keyPressed != 200) {
          switch(keyPressed) {
          case 0:
-            this.stateChange((byte)4);
+            this.stateChange(STATE_VS_SCREEN);
             break;
          case 1:
             if (this.selectedMatch > 0) {
@@ -2582,7 +2582,7 @@ public class Game extends BaseScreen implements LangStrings {
       case -8:
       case 0:
          if (this.isTrainingMode) {
-            this.stateChange((byte)5);
+            this.stateChange(STATE_KICK_SPIN_SELECT);
             break;
          }
 
@@ -2605,15 +2605,15 @@ public class Game extends BaseScreen implements LangStrings {
          // In state 9 the player has just kicked, so the CPU kicks next (21). In state 23 a pair
          // is complete and the player kicks again.
          if (this.currentKick < 5) {
-            if (state == 9) {
-               this.stateChange((byte)21);
+            if (state == STATE_KICK_GOAL_OR_NOGOAL) {
+               this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
             } else {
-               this.stateChange((byte)5);
+               this.stateChange(STATE_KICK_SPIN_SELECT);
             }
          } else if (this.currentPlayerScore > this.currentCPUScore) {
-            this.stateChange((byte)30);
+            this.stateChange(STATE_ROUND_WON);
          } else {
-            this.stateChange((byte)31);
+            this.stateChange(STATE_ROUND_LOST);
          }
       default:
       }
@@ -2628,14 +2628,14 @@ public class Game extends BaseScreen implements LangStrings {
       if (keyPressed != 200) {
          switch(keyPressed) {
          case 1:
-            if (state == 21) {
+            if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairYVel = -12800;
             } else if (this.goalie.yPos() == 243) {
                this.currentGoalieMoveMode = 3;
             }
             break;
          case 2:
-            if (state == 21) {
+            if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairXVel = -12800;
             } else if (this.currentGoalieMoveMode != 3 && this.currentGoalieMoveMode != 4) {
                this.currentGoalieMoveMode = 2;
@@ -2647,7 +2647,7 @@ public class Game extends BaseScreen implements LangStrings {
          default:
             break;
          case 5:
-            if (state == 21) {
+            if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairXVel = 12800;
             } else if (this.currentGoalieMoveMode != 3 && this.currentGoalieMoveMode != 4) {
                this.crosshairXVel = 1;
@@ -2655,7 +2655,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
             break;
          case 6:
-            if (state == 21) {
+            if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairYVel = 12800;
             }
          }
@@ -2695,7 +2695,7 @@ public class Game extends BaseScreen implements LangStrings {
          switch(keyPressed) {
          case -8:
          case 0:
-            this.stateChange((byte)5);
+            this.stateChange(STATE_KICK_SPIN_SELECT);
          default:
          }
       } else if (keyHeld != 200) {
@@ -2715,18 +2715,18 @@ public class Game extends BaseScreen implements LangStrings {
          switch(keyPressed) {
          case -8:
          case 0:
-            if (state == 30) {
+            if (state == STATE_ROUND_WON) {
                ++this.currentGroup;
                // groupMatches gives four rounds of 8, 4, 2 and 1 matches. Winning the last one
                // opens the trophy screen.
                if (this.currentGroup >= groupMatches.length) {
-                  this.stateChange((byte)32);
+                  this.stateChange(STATE_TROPHY_SCREEN);
                } else {
-                  this.stateChange((byte)3);
+                  this.stateChange(STATE_LEADER_BOARD);
                }
-            } else if (state == 31) {
+            } else if (state == STATE_ROUND_LOST) {
                this.resetGame();
-               this.stateChange((byte)100);
+               this.stateChange(STATE_MENU);
             }
          default:
          }
@@ -2739,7 +2739,7 @@ public class Game extends BaseScreen implements LangStrings {
          case -8:
          case 0:
             this.resetGame();
-            this.stateChange((byte)100);
+            this.stateChange(STATE_MENU);
          default:
          }
       }
@@ -2759,26 +2759,26 @@ public class Game extends BaseScreen implements LangStrings {
                   // A kick in flight cannot resume, so 8 restarts the kick and 22 restarts the
                   // countdown. The tutorial goalkeeper steps are replayed by setting the same step
                   // again.
-                  if (lastState == 8) {
-                     this.stateChange((byte)5);
+                  if (lastState == STATE_KICK_BALL) {
+                     this.stateChange(STATE_KICK_SPIN_SELECT);
                   } else if (this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6)) {
                      System.out.println("DOES IT GET HERE AT ALL???????????????");
                      this.setTutorialState((byte)this.tutorialState);
-                  } else if (lastState == 22) {
-                     this.stateChange((byte)21);
+                  } else if (lastState == STATE_DEFEND_CPU_KICK_BALL) {
+                     this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
                   } else {
                      this.stateChange(lastState);
                   }
                } else if (Globals.selectedItem == 3) {
                   // lastState must be read before stateChange(100) overwrites it.
                   byte savedState = lastState;
-                  this.stateChange((byte)100);
-                  if (savedState != 32 && savedState != 31) {
+                  this.stateChange(STATE_MENU);
+                  if (savedState != STATE_TROPHY_SCREEN && savedState != STATE_ROUND_LOST) {
                      if (!this.isTrainingMode && !this.isTutorialMode) {
                         this.stateLastLeftAt = savedState;
                      }
                   } else {
-                     this.stateLastLeftAt = 1;
+                     this.stateLastLeftAt = STATE_SELECT_TEAM1;
                   }
 
                   this.isTrainingMode = false;
@@ -2834,7 +2834,7 @@ public class Game extends BaseScreen implements LangStrings {
          return;
       }
 
-      if (state > 4 && state < 30) {
+      if (state > STATE_VS_SCREEN && state < STATE_ROUND_WON) {
          this.moveBanner(frameTime);
       }
 
@@ -2843,24 +2843,15 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       switch(state) {
-      case 0:
-      case 1:
-      case 2:
-      case 4:
-      case 5:
-      case 9:
-      case 10:
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 16:
-      case 17:
-      case 18:
-      case 19:
+      case STATE_NONE:
+      case STATE_SELECT_TEAM1:
+      case STATE_SELECT_TEAM2:
+      case STATE_VS_SCREEN:
+      case STATE_KICK_SPIN_SELECT:
+      case STATE_KICK_GOAL_OR_NOGOAL:
       default:
          break;
-      case 3:
+      case STATE_LEADER_BOARD:
          if (this.leaderBoardScrollX > this.leaderBoardDestX) {
             this.leaderBoardScrollX -= 16;
             if (this.leaderBoardScrollX < this.leaderBoardDestX) {
@@ -2885,7 +2876,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
          }
          break;
-      case 6:
+      case STATE_KICK_DIRECTION_SELECT:
          if (this.directionGoingLeft) {
             // (frameTime << 8) / 1000 * 320 sweeps the aim at 320 pixels per second in fixed
             // point, bouncing between ±51200 (±200 pixels). Example: 20 ms gives 5 * 320 = 1600,
@@ -2903,7 +2894,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
          }
          break;
-      case 7:
+      case STATE_KICK_POWER_SELECT:
          // The power bar moves one POWER_LEVELS entry per tick whatever frameTime is, and turns
          // round at both ends.
          if (this.powerBarGoingUp) {
@@ -2928,13 +2919,13 @@ public class Game extends BaseScreen implements LangStrings {
             this.powerLevel = POWER_LEVELS[index];
          }
          break;
-      case 15:
+      case STATE_BALL_KICKED_COOLDOWN:
          // During cooldown the ball keeps moving by falling through to state 8. The goalkeeper
          // moves only after a CPU kick or in the tutorial's defending step.
-         if (lastState == 22 || this.isTutorialMode && this.tutorialState == 7) {
+         if (lastState == STATE_DEFEND_CPU_KICK_BALL || this.isTutorialMode && this.tutorialState == 7) {
             this.moveGoalie(frameTime);
          }
-      case 8:
+      case STATE_KICK_BALL:
          if (this.ballKicked) {
             this.moveBall(frameTime);
          }
@@ -2948,7 +2939,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.processAI(frameTime);
          }
          break;
-      case 20:
+      case STATE_DEFEND_DIRECTION_SELECT:
          this.crosshair.tick(frameTime);
          int increment = (frameTime << 8) / 1000;
          this.crosshairX += this.crosshairXVel * increment >> 8;
@@ -2962,7 +2953,7 @@ public class Game extends BaseScreen implements LangStrings {
          // The crosshair moves only sideways; its y is held at the goalkeeper's ground line, 243.
          this.crosshairY = 243;
          break;
-      case 21:
+      case STATE_DEFEND_CPU_KICK_COUNTDOWN:
          if (this.isTutorialMode && this.tutorialState == 8) {
             break;
          }
@@ -2991,7 +2982,7 @@ public class Game extends BaseScreen implements LangStrings {
             } else if (this.isTutorialMode && this.tutorialState != 7) {
                this.cpuKickCountdown = 0L;
             } else {
-               this.stateChange((byte)22);
+               this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
             }
          }
 
@@ -3008,7 +2999,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.goalie.tick(frameTime);
          this.moveGoalie(frameTime);
          break;
-      case 22:
+      case STATE_DEFEND_CPU_KICK_BALL:
          if (!this.isTutorialMode || this.tutorialState != 5 && this.tutorialState != 6) {
             this.moveBall(frameTime);
          }
@@ -3030,7 +3021,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.goalie.tick(frameTime);
          this.moveGoalie(frameTime);
          break;
-      case 32:
+      case STATE_TROPHY_SCREEN:
          if (!this.panningComplete) {
             this.trophyScreenPanningRemainder += frameTime * 15;
             int panningIncrement = this.trophyScreenPanningRemainder / 1000;
@@ -3081,7 +3072,7 @@ public class Game extends BaseScreen implements LangStrings {
             ((FireworkAnim)this.fireworks.elementAt(i)).tick(frameTime);
          }
          break;
-      case 50:
+      case STATE_SETTINGS:
          global.tick_menu_animation(frameTime);
       }
 
@@ -3563,7 +3554,7 @@ public class Game extends BaseScreen implements LangStrings {
          System.out.println("GOAL BLOCKED");
          // During cooldown the velocity is left unchanged, so a second contact does not damp the
          // rebound twice.
-         if (state != 15) {
+         if (state != STATE_BALL_KICKED_COOLDOWN) {
             this.applyCollision((byte)3, (byte)3, (byte)1);
          }
 
@@ -3667,7 +3658,7 @@ public class Game extends BaseScreen implements LangStrings {
       // After a goal the ball stays in play during cooldown. These checks stop it leaving through
       // the posts: they turn it back, and if it has stalled against a post they give it a push of
       // 1000 toward the inside.
-      if (state == 15 && this.isLastKickedGoal) {
+      if (state == STATE_BALL_KICKED_COOLDOWN && this.isLastKickedGoal) {
          targetCollisionX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, GOAL_LEFT_POST[0], GOAL_LEFT_POST[2]);
          targetCollisionY = this.checkYCollision(this.soccerballAnimations[this.currentBallSize], ballSY, GOAL_LEFT_POST[1], GOAL_LEFT_POST[3]);
          int collisionRightX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, GOAL_RIGHT_POST[0], GOAL_RIGHT_POST[2]);
@@ -3707,7 +3698,7 @@ public class Game extends BaseScreen implements LangStrings {
                // is then applied twice sideways and once more in depth.
                if (newBallZ >= 167424) {
                   newBallZ = 167424;
-                  if (state != 15) {
+                  if (state != STATE_BALL_KICKED_COOLDOWN) {
                      this.applyCollision((byte)3, (byte)3, (byte)0);
                      this.applyCollision((byte)3, (byte)-1, (byte)3);
                   }
@@ -3749,7 +3740,7 @@ public class Game extends BaseScreen implements LangStrings {
          System.out.println("BOUNCE OFF BANNER");
          this.applyCollision((byte)3, (byte)3, (byte)1);
          this.setCooldownState(false);
-      } else if (newBallZ >> 8 > 654 && state != 15 && !this.collidedWithPost) {
+      } else if (newBallZ >> 8 > 654 && state != STATE_BALL_KICKED_COOLDOWN && !this.collidedWithPost) {
          // Any other ball past 654 went over or wide. It is marked behind the net, which changes
          // both its drawing order and its damping, and the kick is a miss.
          this.GOT_HERE = true;
@@ -3856,7 +3847,7 @@ public class Game extends BaseScreen implements LangStrings {
    private void prepareAI() {
       int randomPosInt;
       switch(state) {
-      case 8:
+      case STATE_KICK_BALL:
          System.out.println("powerLevel: " + this.powerLevel);
          // Only shots in the top three power entries make the goalkeeper commit to a random spot:
          // x 0, which processAI clamps to the left limit, or the centre, which is twice as likely.
@@ -3883,7 +3874,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.goalieResponseTime = 0;
          }
          break;
-      case 22:
+      case STATE_DEFEND_CPU_KICK_BALL:
          // Each difficulty draws the power from a 25-way weighted table of fixed POWER_LEVELS
          // entries; 85248 applies only when no branch matches.
          this.powerLevel = 85248;
@@ -3968,7 +3959,7 @@ public class Game extends BaseScreen implements LangStrings {
 
    private void processAI(int frameTime) {
       switch(state) {
-      case 8:
+      case STATE_KICK_BALL:
          if (this.goalie != null && this.ballKicked && !this.goalieBlocked) {
             this.goalieUpdateAITime += frameTime;
             if (this.goalieUpdateAITime > this.goalieResponseTime) {
@@ -4043,7 +4034,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.goalie.moveTo(goalieMoveXPos, goalieMoveYPos, goalieState);
          }
          break;
-      case 15: {
+      case STATE_BALL_KICKED_COOLDOWN: {
          byte goalieMoveMode = this.goalie.getState();
          if (goalieMoveMode == 3) {
             int goalieMoveXPos = this.goalie.xPos();
@@ -4065,7 +4056,7 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    public boolean isPlayerGoalie() {
-      return state == 21 || state == 22;
+      return state == STATE_DEFEND_CPU_KICK_COUNTDOWN || state == STATE_DEFEND_CPU_KICK_BALL;
    }
 
    /**
@@ -4155,19 +4146,19 @@ public class Game extends BaseScreen implements LangStrings {
    public void handlePause() {
       Globals.interruptSound();
 
-      while(state == 8 || state == 22 && (!this.isTutorialMode || this.tutorialState != 5 && this.tutorialState != 6)) {
+      while(state == STATE_KICK_BALL || state == STATE_DEFEND_CPU_KICK_BALL && (!this.isTutorialMode || this.tutorialState != 5 && this.tutorialState != 6)) {
          this.tick(199);
       }
 
-      if (state != 50) {
-         this.stateChange((byte)50);
+      if (state != STATE_SETTINGS) {
+         this.stateChange(STATE_SETTINGS);
       }
 
    }
 
    public void handleResume() {
-      if (state != 50) {
-         this.stateChange((byte)50);
+      if (state != STATE_SETTINGS) {
+         this.stateChange(STATE_SETTINGS);
       }
 
    }
@@ -4178,16 +4169,16 @@ public class Game extends BaseScreen implements LangStrings {
     */
    public static void menuSetting() {
       switch(state) {
-      case 5:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
-      case 15:
-      case 20:
-      case 21:
-      case 22:
-      case 23:
+      case STATE_KICK_SPIN_SELECT:
+      case STATE_KICK_DIRECTION_SELECT:
+      case STATE_KICK_POWER_SELECT:
+      case STATE_KICK_BALL:
+      case STATE_KICK_GOAL_OR_NOGOAL:
+      case STATE_BALL_KICKED_COOLDOWN:
+      case STATE_DEFEND_DIRECTION_SELECT:
+      case STATE_DEFEND_CPU_KICK_COUNTDOWN:
+      case STATE_DEFEND_CPU_KICK_BALL:
+      case STATE_DEFEND_GOAL_OR_NOGOAL:
          MainCanvas.inputPressed = 3;
       default:
       }
@@ -4248,11 +4239,11 @@ public class Game extends BaseScreen implements LangStrings {
       public void setNextState() {
          // In training every kick leads straight to a new kick.
          if (isTrainingMode) {
-            this.nextState = 5;
-         } else if (state == 8) {
-            this.nextState = 9;
-         } else if (state == 22) {
-            this.nextState = 23;
+            this.nextState = STATE_KICK_SPIN_SELECT;
+         } else if (state == STATE_KICK_BALL) {
+            this.nextState = STATE_KICK_GOAL_OR_NOGOAL;
+         } else if (state == STATE_DEFEND_CPU_KICK_BALL) {
+            this.nextState = STATE_DEFEND_GOAL_OR_NOGOAL;
          }
 
       }

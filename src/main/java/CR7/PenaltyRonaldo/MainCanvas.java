@@ -570,14 +570,14 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	
 			if (game == null) {
 				game = new Game((byte) 0);
-				if (newViewState == 40) {
+				if (newViewState == Game.STATE_TRAINING) {
 					game.stateChange(newViewState);
 				}
-				else if (newViewState == 41){
+				else if (newViewState == Game.STATE_TUTORIAL){
 					game.stateChange(newViewState);
 				}
 			} 
-			else if ((newViewState ==  40) || (newViewState ==  41)){
+			else if ((newViewState == Game.STATE_TRAINING) || (newViewState == Game.STATE_TUTORIAL)){
 				game.notifyReturnFromMenu();
 				game.stateChange(newViewState);
 			}
@@ -676,7 +676,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 					}
 					game = new Game();
 					// these saved states are not resumed
-					if ((stateLastLeftAt == 32) || (stateLastLeftAt == 31) || (stateLastLeftAt == 1)) {
+					if ((stateLastLeftAt == Game.STATE_TROPHY_SCREEN) || (stateLastLeftAt == Game.STATE_ROUND_LOST) || (stateLastLeftAt == Game.STATE_SELECT_TEAM1)) {
  						game.resetGame(); 
 					}
 					else {

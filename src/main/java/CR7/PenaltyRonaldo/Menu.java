@@ -360,7 +360,7 @@ public class Menu extends BaseScreen implements LangStrings
 			case STATE_CONTINUE:
 			{
 				// no game to resume: start straight away
-				if( MainCanvas.game == null || MainCanvas.game.getStateToResumeAt() == 1 ) 
+				if( MainCanvas.game == null || MainCanvas.game.getStateToResumeAt() == Game.STATE_SELECT_TEAM1 ) 
 				{
 					// The nested call sets state to STATE_GAME and clears Menu_text, so this outer
 					// call builds no menu.
@@ -436,12 +436,12 @@ public class Menu extends BaseScreen implements LangStrings
 			
 		  case STATE_PRACTICE:
 			stopSound();
-			changeView( (byte) 2, (byte) 40 );
+			changeView( SCREEN_GAME, Game.STATE_TRAINING );
 			break;
 			
 		  case STATE_TUTORIAL: 
 			stopSound();
-				changeView( (byte) 2, (byte) 41 );
+				changeView( SCREEN_GAME, Game.STATE_TUTORIAL );
 				break;  
 			
 		}
