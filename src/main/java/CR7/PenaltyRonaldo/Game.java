@@ -303,7 +303,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.stateLastLeftAt = STATE_SELECT_TEAM1;
       this.normalModeSavedState = STATE_SELECT_TEAM1;
       this.isTutorialMode = false;
-      this.tutorialState = 0;
+      this.tutorialState = TUTORIAL_SPIN_EXPLANATION;
       this.showTryItText = false;
       this.tutorialTargetHit = false;
       this.tutorialTargetX = 0;
@@ -411,7 +411,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.stateLastLeftAt = STATE_SELECT_TEAM1;
       this.normalModeSavedState = STATE_SELECT_TEAM1;
       this.isTutorialMode = false;
-      this.tutorialState = 0;
+      this.tutorialState = TUTORIAL_SPIN_EXPLANATION;
       this.showTryItText = false;
       this.tutorialTargetHit = false;
       this.tutorialTargetX = 0;
@@ -917,9 +917,9 @@ public class Game extends BaseScreen implements LangStrings {
                this.drawBanner(g);
                this.drawNet(g);
                // Tutorial steps 0 to 3 hide the goalkeeper, and step 3 shows the target instead.
-               if (!this.isTutorialMode || this.tutorialState == 9 || this.tutorialState == 8 || this.tutorialState == 7 || this.tutorialState == 4 || this.tutorialState == 5 || this.tutorialState == 6) {
+               if (!this.isTutorialMode || this.tutorialState == TUTORIAL_COMPLETE || this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE || this.tutorialState == TUTORIAL_TRY_GOALIE || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_COUNTDOWN || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2) {
                   if (!this.isTrainingMode) {
-                     if (this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6)) {
+                     if (this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2)) {
                         g.drawImage(this.jumpingArrowImage, sHWidth, this.goalie.yPos() - this.goalie.getHeight(), 33);
                         g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 6, this.goalie.xPos() - this.goalie.getWidth(), this.goalie.yPos(), 40);
                         g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 5, this.goalie.xPos() + this.goalie.getWidth(), this.goalie.yPos(), 36);
@@ -929,7 +929,7 @@ public class Game extends BaseScreen implements LangStrings {
                   } else {
                      this.drawVVZ(g);
                   }
-               } else if (this.tutorialState == 3) {
+               } else if (this.tutorialState == TUTORIAL_TRY_KICK) {
                   g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, 3);
                }
             }
@@ -947,7 +947,7 @@ public class Game extends BaseScreen implements LangStrings {
                this.drawBall(g);
             }
 
-            if (!this.isTutorialMode || this.tutorialState == 9 || this.tutorialState == 8 || this.tutorialState == 7) {
+            if (!this.isTutorialMode || this.tutorialState == TUTORIAL_COMPLETE || this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE || this.tutorialState == TUTORIAL_TRY_GOALIE) {
                if (!this.isTrainingMode) {
                   if (this.goalie != null) {
                      this.goalie.draw(g);
@@ -955,7 +955,7 @@ public class Game extends BaseScreen implements LangStrings {
                } else {
                   this.drawVVZ(g);
                }
-            } else if (this.tutorialState == 3) {
+            } else if (this.tutorialState == TUTORIAL_TRY_KICK) {
                g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, 3);
             }
          }
@@ -963,13 +963,13 @@ public class Game extends BaseScreen implements LangStrings {
          this.drawBanner(g);
          this.drawNet(g);
          this.drawBall(g);
-         if (!this.isTutorialMode || this.tutorialState == 7 || this.tutorialState == 8 || this.tutorialState == 9) {
+         if (!this.isTutorialMode || this.tutorialState == TUTORIAL_TRY_GOALIE || this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE || this.tutorialState == TUTORIAL_COMPLETE) {
             if (this.isTrainingMode) {
                this.drawVVZ(g);
             } else if (this.goalie != null) {
                this.goalie.draw(g);
             }
-         } else if (this.tutorialState == 3) {
+         } else if (this.tutorialState == TUTORIAL_TRY_KICK) {
             g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, 3);
          }
       }
@@ -977,29 +977,29 @@ public class Game extends BaseScreen implements LangStrings {
       switch(state) {
       case STATE_KICK_SPIN_SELECT:
          if (this.isTutorialMode) {
-            if (this.tutorialState == 0) {
+            if (this.tutorialState == TUTORIAL_SPIN_EXPLANATION) {
                g.drawImage(this.tutorialArrows, sHWidth, sHHeight, 3);
                this.drawTutorialTextbox(g, 40, this.spinAimerY - this.tutorialTextboxArrow.getHeight() - this.tutorialTextboxHeight, 240, this.tutorialTextboxHeight, true, this.spinAimerX, this.spinAimerY);
-            } else if (this.tutorialState == 3 && this.showTryItText) {
+            } else if (this.tutorialState == TUTORIAL_TRY_KICK && this.showTryItText) {
                this.drawTutorialTextbox(g, 40, 190, 240, this.tutorialTextboxHeight, false, -1, -1);
             }
          }
          break;
       case STATE_KICK_DIRECTION_SELECT:
-         if (this.isTutorialMode && this.tutorialState == 1) {
+         if (this.isTutorialMode && this.tutorialState == TUTORIAL_DIRECTION_EXPLANATION) {
             g.drawImage(this.tutorialArrows, sHWidth, sHHeight, 3);
             this.drawTutorialTextbox(g, 40, sHeight - this.directionBarUnderlay.getHeight() - 10 - this.tutorialTextboxArrow.getHeight() - this.tutorialTextboxHeight, 240, this.tutorialTextboxHeight, true, sHWidth, sHeight - this.directionBarUnderlay.getHeight() - 10);
          }
          break;
       case STATE_KICK_POWER_SELECT:
-         if (this.isTutorialMode && this.tutorialState == 2) {
+         if (this.isTutorialMode && this.tutorialState == TUTORIAL_POWER_EXPLANATION) {
             g.drawImage(this.tutorialCurve, sHWidth, sHHeight, 3);
             this.drawTutorialTextbox(g, 64, 160, 216, this.tutorialTextboxHeight, true, 10 + this.powerBarUnderlay.getWidth(), 160 + this.tutorialTextboxHeight / 2);
          }
          break;
       case STATE_KICK_GOAL_OR_NOGOAL:
       case STATE_DEFEND_GOAL_OR_NOGOAL:
-         if (this.isTutorialMode && this.tutorialState == 9) {
+         if (this.isTutorialMode && this.tutorialState == TUTORIAL_COMPLETE) {
             this.drawTutorialTextbox(g, 40, 273, 240, this.tutorialTextboxHeight, false, -1, -1);
          } else {
             this.drawGoalOrNogoal(g);
@@ -1011,20 +1011,20 @@ public class Game extends BaseScreen implements LangStrings {
       case STATE_DEFEND_CPU_KICK_COUNTDOWN:
          this.drawCountDown(g);
          if (this.isTutorialMode) {
-            if (this.tutorialState == 4) {
+            if (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_COUNTDOWN) {
                System.out.println("++++++++++ tutorialTextboxHeight: " + this.tutorialTextboxHeight);
                if (this.number_image == null) {
                   this.number_image = Globals.loadImage("3.png");
                }
 
                this.drawTutorialTextbox(g, 40, 241, 240, this.tutorialTextboxHeight, false, sHWidth, sHeight - 2 - this.number_image.getHeight());
-            } else if (this.tutorialState == 8) {
+            } else if (this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE) {
                this.drawTutorialTextbox(g, 40, 273, 240, this.tutorialTextboxHeight, false, -1, -1);
             }
          }
          break;
       case STATE_DEFEND_CPU_KICK_BALL:
-         if (this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6)) {
+         if (this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2)) {
             this.drawTutorialTextbox(g, 40, 273, 240, this.tutorialTextboxHeight, false, -1, -1);
          }
       }
@@ -1694,7 +1694,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.spinFactorYVel = 0L;
             this.spinFactorMaxXVel = 0L;
             this.spinFactorMaxYVel = 0L;
-            if (!this.isTutorialMode || this.tutorialState != 5) {
+            if (!this.isTutorialMode || this.tutorialState != TUTORIAL_GOALIE_EXPLANATION_JUMPING) {
                // prepareAI switches on state, so it must run after state has become 22.
                this.prepareAI();
                int dirX = sHWidth << 8;
@@ -1712,12 +1712,12 @@ public class Game extends BaseScreen implements LangStrings {
             this.stopBall();
             if (this.isTutorialMode) {
                if (!this.isLastKickedGoal) {
-                  this.setTutorialState((byte)9);
+                  this.setTutorialState(TUTORIAL_COMPLETE);
                } else {
                   this.font = font_text;
                   this.tutorialText = this.font.breakString(TUTORIAL_TEXT[10][Globals.selectLang], 240);
                   this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
-                  this.tutorialState = 8;
+                  this.tutorialState = TUTORIAL_TRY_AGAIN_GOALIE;
                   this.cpuKickCountdown = -3999L;
                   this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
                }
@@ -1796,7 +1796,7 @@ public class Game extends BaseScreen implements LangStrings {
             break;
          case STATE_TUTORIAL:
             this.isTutorialMode = true;
-            this.tutorialState = 0;
+            this.tutorialState = TUTORIAL_SPIN_EXPLANATION;
             if (this.tutorialTextboxArrow == null) {
                this.tutorialTextboxArrow = Globals.loadImage("textbox_arrow.png");
             }
@@ -1963,7 +1963,7 @@ public class Game extends BaseScreen implements LangStrings {
             default:
                break;
             case STATE_KICK_SPIN_SELECT:
-               if (this.isTutorialMode && this.tutorialState != 3) {
+               if (this.isTutorialMode && this.tutorialState != TUTORIAL_TRY_KICK) {
                   return;
                }
 
@@ -2195,7 +2195,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.ignoreInput = false;
          } else if (state >= STATE_KICK_SPIN_SELECT && state <= STATE_DEFEND_GOAL_OR_NOGOAL && state != STATE_DEFEND_CPU_KICK_BALL && state != STATE_KICK_BALL && keyPressed == 3) {
             this.stateChange(STATE_SETTINGS);
-         } else if (state == STATE_DEFEND_CPU_KICK_BALL && this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6) && keyPressed == 3) {
+         } else if (state == STATE_DEFEND_CPU_KICK_BALL && this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2) && keyPressed == 3) {
             this.stateChange(STATE_SETTINGS);
          } else if (this.isTutorialMode) {
             this.logic_tutorial(keyPressed, keyHeld, keyReleased);
@@ -2276,17 +2276,17 @@ public class Game extends BaseScreen implements LangStrings {
          }
 
          switch(this.tutorialState) {
-         case 0:
-         case 1:
-         case 2:
-         case 4:
-         case 5:
-         case 6:
+         case TUTORIAL_SPIN_EXPLANATION:
+         case TUTORIAL_DIRECTION_EXPLANATION:
+         case TUTORIAL_POWER_EXPLANATION:
+         case TUTORIAL_GOALIE_EXPLANATION_COUNTDOWN:
+         case TUTORIAL_GOALIE_EXPLANATION_JUMPING:
+         case TUTORIAL_GOALIE_EXPLANATION_JUMPING_2:
             if (keyPressed == -8) {
                this.incrementTutorialState();
             }
             break;
-         case 3:
+         case TUTORIAL_TRY_KICK:
             // In step 3 the first key press other than 200 only hides the try-it text. Throughout
             // this class, 200 marks no key press.
             if (this.showTryItText && keyPressed != 200) {
@@ -2310,7 +2310,7 @@ public class Game extends BaseScreen implements LangStrings {
                }
             }
             break;
-         case 7:
+         case TUTORIAL_TRY_GOALIE:
             switch(state) {
             case STATE_DEFEND_CPU_KICK_COUNTDOWN:
             case STATE_DEFEND_CPU_KICK_BALL:
@@ -2321,24 +2321,24 @@ public class Game extends BaseScreen implements LangStrings {
             case STATE_DEFEND_GOAL_OR_NOGOAL:
                if (keyPressed == -8) {
                   if (!this.isLastKickedGoal) {
-                     this.setTutorialState((byte)9);
+                     this.setTutorialState(TUTORIAL_COMPLETE);
                   } else {
                      this.font = font_text;
                      this.tutorialText = this.font.breakString(TUTORIAL_TEXT[10][Globals.selectLang], 240);
                      this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
-                     this.tutorialState = 8;
+                     this.tutorialState = TUTORIAL_TRY_AGAIN_GOALIE;
                      this.cpuKickCountdown = -3999L;
                      this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
                   }
                }
             }
             break;
-         case 8:
+         case TUTORIAL_TRY_AGAIN_GOALIE:
             if (keyPressed == -8) {
-               this.tutorialState = 7;
+               this.tutorialState = TUTORIAL_TRY_GOALIE;
             }
             break;
-         case 9:
+         case TUTORIAL_COMPLETE:
             if (keyPressed == -8) {
                this.setTutorialState((byte)-99);
             }
@@ -2360,15 +2360,15 @@ public class Game extends BaseScreen implements LangStrings {
          this.isTrainingMode = false;
          this.isTutorialMode = false;
          break;
-      case 1:
+      case TUTORIAL_DIRECTION_EXPLANATION:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[12][Globals.selectLang], 240);
          this.stateChange(STATE_KICK_DIRECTION_SELECT);
          break;
-      case 2:
+      case TUTORIAL_POWER_EXPLANATION:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[13][Globals.selectLang], 216);
          this.stateChange(STATE_KICK_POWER_SELECT);
          break;
-      case 3:
+      case TUTORIAL_TRY_KICK:
          this.showTryItText = true;
          this.tutorialTargetImage = Globals.loadImage("target.png");
          this.tutorialTargetHit = false;
@@ -2382,27 +2382,27 @@ public class Game extends BaseScreen implements LangStrings {
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[5][Globals.selectLang], 240);
          this.stateChange(STATE_KICK_SPIN_SELECT);
          break;
-      case 4:
+      case TUTORIAL_GOALIE_EXPLANATION_COUNTDOWN:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[14][Globals.selectLang], 240);
          this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
          this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
          break;
-      case 5:
+      case TUTORIAL_GOALIE_EXPLANATION_JUMPING:
          this.crosshairX = sHWidth << 8;
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[15][Globals.selectLang], 240);
          this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
          break;
-      case 6:
+      case TUTORIAL_GOALIE_EXPLANATION_JUMPING_2:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[8][Globals.selectLang], 240);
          if (state != STATE_DEFEND_CPU_KICK_BALL) {
             this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
          }
          break;
-      case 7:
+      case TUTORIAL_TRY_GOALIE:
          this.cpuKickCountdown = -3999L;
          this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
          break;
-      case 9:
+      case TUTORIAL_COMPLETE:
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[9][Globals.selectLang], 240);
          break;
       default:
@@ -2761,7 +2761,7 @@ public class Game extends BaseScreen implements LangStrings {
                   // again.
                   if (lastState == STATE_KICK_BALL) {
                      this.stateChange(STATE_KICK_SPIN_SELECT);
-                  } else if (this.isTutorialMode && (this.tutorialState == 5 || this.tutorialState == 6)) {
+                  } else if (this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2)) {
                      System.out.println("DOES IT GET HERE AT ALL???????????????");
                      this.setTutorialState((byte)this.tutorialState);
                   } else if (lastState == STATE_DEFEND_CPU_KICK_BALL) {
@@ -2922,7 +2922,7 @@ public class Game extends BaseScreen implements LangStrings {
       case STATE_BALL_KICKED_COOLDOWN:
          // During cooldown the ball keeps moving by falling through to state 8. The goalkeeper
          // moves only after a CPU kick or in the tutorial's defending step.
-         if (lastState == STATE_DEFEND_CPU_KICK_BALL || this.isTutorialMode && this.tutorialState == 7) {
+         if (lastState == STATE_DEFEND_CPU_KICK_BALL || this.isTutorialMode && this.tutorialState == TUTORIAL_TRY_GOALIE) {
             this.moveGoalie(frameTime);
          }
       case STATE_KICK_BALL:
@@ -2934,7 +2934,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.soccerballAnimations[this.currentBallSize].tick(frameTime);
          }
 
-         if (!this.isTrainingMode && (!this.isTutorialMode || this.isTutorialMode && this.tutorialState == 7)) {
+         if (!this.isTrainingMode && (!this.isTutorialMode || this.isTutorialMode && this.tutorialState == TUTORIAL_TRY_GOALIE)) {
             this.goalie.tick(frameTime);
             this.processAI(frameTime);
          }
@@ -2954,7 +2954,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.crosshairY = 243;
          break;
       case STATE_DEFEND_CPU_KICK_COUNTDOWN:
-         if (this.isTutorialMode && this.tutorialState == 8) {
+         if (this.isTutorialMode && this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE) {
             break;
          }
 
@@ -2966,7 +2966,7 @@ public class Game extends BaseScreen implements LangStrings {
                // Tutorial demonstration: while more than 3000 ms remain, the aim is held 53 pixels
                // left of centre. After that it returns to centre once the goalkeeper has reached
                // that spot, and the count waits at 0 for the player to advance.
-               if (this.isTutorialMode && this.tutorialState != 7) {
+               if (this.isTutorialMode && this.tutorialState != TUTORIAL_TRY_GOALIE) {
                   if (this.cpuKickCountdown > 3000L) {
                      this.crosshairX = sHWidth - 53 << 8;
                   } else if (this.goalie.xPos() == sHWidth - 53) {
@@ -2979,7 +2979,7 @@ public class Game extends BaseScreen implements LangStrings {
                   Menu.stopSound();
                   Menu.preloadSound(3);
                }
-            } else if (this.isTutorialMode && this.tutorialState != 7) {
+            } else if (this.isTutorialMode && this.tutorialState != TUTORIAL_TRY_GOALIE) {
                this.cpuKickCountdown = 0L;
             } else {
                this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
@@ -3000,7 +3000,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.moveGoalie(frameTime);
          break;
       case STATE_DEFEND_CPU_KICK_BALL:
-         if (!this.isTutorialMode || this.tutorialState != 5 && this.tutorialState != 6) {
+         if (!this.isTutorialMode || this.tutorialState != TUTORIAL_GOALIE_EXPLANATION_JUMPING && this.tutorialState != TUTORIAL_GOALIE_EXPLANATION_JUMPING_2) {
             this.moveBall(frameTime);
          }
 
@@ -3449,7 +3449,7 @@ public class Game extends BaseScreen implements LangStrings {
 
       int targetCollisionX;
       int targetCollisionY;
-      if (this.isTutorialMode && this.tutorialState == 3) {
+      if (this.isTutorialMode && this.tutorialState == TUTORIAL_TRY_KICK) {
          // The target is tested only on the tick the ball crosses depth 590 while moving forward
          // and above the ground, so it can register at most once per kick.
          if (this.ballZVel > 0L && newBallZ >> 8 > 590 && this.ballZ >> 8 < 590L && this.ballY > 0L) {
@@ -4146,7 +4146,7 @@ public class Game extends BaseScreen implements LangStrings {
    public void handlePause() {
       Globals.interruptSound();
 
-      while(state == STATE_KICK_BALL || state == STATE_DEFEND_CPU_KICK_BALL && (!this.isTutorialMode || this.tutorialState != 5 && this.tutorialState != 6)) {
+      while(state == STATE_KICK_BALL || state == STATE_DEFEND_CPU_KICK_BALL && (!this.isTutorialMode || this.tutorialState != TUTORIAL_GOALIE_EXPLANATION_JUMPING && this.tutorialState != TUTORIAL_GOALIE_EXPLANATION_JUMPING_2)) {
          this.tick(199);
       }
 
