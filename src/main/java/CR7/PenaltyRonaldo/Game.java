@@ -1935,11 +1935,11 @@ public class Game extends BaseScreen implements LangStrings {
          this.pointerEndY = y;
          if (x < 100 && y > sHeight - 50 && this.pressedX < 100 && this.pressedY > sHeight - 50) {
             if (state != STATE_SELECT_TEAM1) {
-               mc.processKey(-6);
+               mc.processKey(SOFTKEY_VALUE_LEFT);
             }
          } else if (x > sWidth - 100 && y > sHeight - 50 && this.pressedX > sWidth - 100 && this.pressedY > sHeight - 50) {
             if (state != STATE_SELECT_TEAM1) {
-               mc.processKey(-7);
+               mc.processKey(SOFTKEY_VALUE_RIGHT);
             }
          } else {
             switch(state) {
@@ -2193,9 +2193,9 @@ public class Game extends BaseScreen implements LangStrings {
       if (System.currentTimeMillis() >= lockInputUntil) {
          if (this.ignoreInput) {
             this.ignoreInput = false;
-         } else if (state >= STATE_KICK_SPIN_SELECT && state <= STATE_DEFEND_GOAL_OR_NOGOAL && state != STATE_DEFEND_CPU_KICK_BALL && state != STATE_KICK_BALL && keyPressed == 3) {
+         } else if (state >= STATE_KICK_SPIN_SELECT && state <= STATE_DEFEND_GOAL_OR_NOGOAL && state != STATE_DEFEND_CPU_KICK_BALL && state != STATE_KICK_BALL && keyPressed == INPUT_CANCEL) {
             this.stateChange(STATE_SETTINGS);
-         } else if (state == STATE_DEFEND_CPU_KICK_BALL && this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2) && keyPressed == 3) {
+         } else if (state == STATE_DEFEND_CPU_KICK_BALL && this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2) && keyPressed == INPUT_CANCEL) {
             this.stateChange(STATE_SETTINGS);
          } else if (this.isTutorialMode) {
             this.logic_tutorial(keyPressed, keyHeld, keyReleased);
@@ -2209,7 +2209,7 @@ public class Game extends BaseScreen implements LangStrings {
                this.logic_leaderBoard(keyPressed, keyHeld);
                break;
             case STATE_VS_SCREEN:
-               if (keyPressed == 0) {
+               if (keyPressed == INPUT_OK) {
                   this.stateChange(STATE_KICK_SPIN_SELECT);
                }
                break;
@@ -2232,7 +2232,7 @@ public class Game extends BaseScreen implements LangStrings {
             case STATE_BALL_KICKED_COOLDOWN:
                // In training, -8 during cooldown skips the wait: it cancels the timer, resets the
                // ball and starts another kick.
-               if (keyPressed == -8 && this.isTrainingMode) {
+               if (keyPressed == INPUT_FIRE && this.isTrainingMode) {
                   this.cancelCooldownTimer();
                   this.ballX = 40960L;
                   this.ballY = 0L;
@@ -2271,8 +2271,8 @@ public class Game extends BaseScreen implements LangStrings {
       if (state == STATE_SETTINGS) {
          this.logic_ingame_settings(keyPressed);
       } else {
-         if (keyPressed == 0) {
-            keyPressed = -8;
+         if (keyPressed == INPUT_OK) {
+            keyPressed = INPUT_FIRE;
          }
 
          switch(this.tutorialState) {
@@ -2282,14 +2282,14 @@ public class Game extends BaseScreen implements LangStrings {
          case TUTORIAL_GOALIE_EXPLANATION_COUNTDOWN:
          case TUTORIAL_GOALIE_EXPLANATION_JUMPING:
          case TUTORIAL_GOALIE_EXPLANATION_JUMPING_2:
-            if (keyPressed == -8) {
+            if (keyPressed == INPUT_FIRE) {
                this.incrementTutorialState();
             }
             break;
          case TUTORIAL_TRY_KICK:
             // In step 3 the first key press other than 200 only hides the try-it text. Throughout
             // this class, 200 marks no key press.
-            if (this.showTryItText && keyPressed != 200) {
+            if (this.showTryItText && keyPressed != INPUT_NONE) {
                System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&& showTryItText = false");
                this.showTryItText = false;
                break;
@@ -2297,7 +2297,7 @@ public class Game extends BaseScreen implements LangStrings {
 
             switch(state) {
             case STATE_KICK_GOAL_OR_NOGOAL:
-               if (keyPressed == -8) {
+               if (keyPressed == INPUT_FIRE) {
                   if (this.tutorialTargetHit) {
                      this.incrementTutorialState();
                   } else {
@@ -2319,7 +2319,7 @@ public class Game extends BaseScreen implements LangStrings {
                }
                break;
             case STATE_DEFEND_GOAL_OR_NOGOAL:
-               if (keyPressed == -8) {
+               if (keyPressed == INPUT_FIRE) {
                   if (!this.isLastKickedGoal) {
                      this.setTutorialState(TUTORIAL_COMPLETE);
                   } else {
@@ -2334,12 +2334,12 @@ public class Game extends BaseScreen implements LangStrings {
             }
             break;
          case TUTORIAL_TRY_AGAIN_GOALIE:
-            if (keyPressed == -8) {
+            if (keyPressed == INPUT_FIRE) {
                this.tutorialState = TUTORIAL_TRY_GOALIE;
             }
             break;
          case TUTORIAL_COMPLETE:
-            if (keyPressed == -8) {
+            if (keyPressed == INPUT_FIRE) {
                this.setTutorialState((byte)-99);
             }
          }
@@ -2416,10 +2416,10 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void logic_menu(int keyPressed, int keyHeld) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case -8:
-         case 0:
+         case INPUT_FIRE:
+         case INPUT_OK:
             switch(state) {
             case STATE_SELECT_TEAM1:
                this.team1 = Globals.selectedItem;
@@ -2430,10 +2430,10 @@ public class Game extends BaseScreen implements LangStrings {
                break;
             }
             break;
-         case 1:
+         case INPUT_UP:
             global.scrollMenuUp();
             break;
-         case 6:
+         case INPUT_DOWN:
             global.scrollMenuDown();
             break;
          default:
@@ -2441,10 +2441,10 @@ public class Game extends BaseScreen implements LangStrings {
          }
       } else {
          switch(keyHeld) {
-         case 1:
+         case INPUT_UP:
             global.scrollMenuUp();
             break;
-         case 6:
+         case INPUT_DOWN:
             global.scrollMenuDown();
          }
       }
@@ -2452,17 +2452,17 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void logic_leaderBoard(int keyPressed, int keyHeld) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case 0:
+         case INPUT_OK:
             this.stateChange(STATE_VS_SCREEN);
             break;
-         case 1:
+         case INPUT_UP:
             if (this.selectedMatch > 0) {
                --this.selectedMatch;
             }
             break;
-         case 2:
+         case INPUT_LEFT:
             if (this.selectedGroup > 0) {
                --this.selectedGroup;
 
@@ -2476,11 +2476,10 @@ public class Game extends BaseScreen implements LangStrings {
                }
             }
             break;
-         case 3:
-         case 4:
+         case INPUT_CANCEL:
          default:
             break;
-         case 5:
+         case INPUT_RIGHT:
             if (this.selectedGroup < this.leaderBoard.length - 1) {
                ++this.selectedGroup;
 
@@ -2496,7 +2495,7 @@ public class Game extends BaseScreen implements LangStrings {
                }
             }
             break;
-         case 6:
+         case INPUT_DOWN:
             if (this.selectedMatch < this.leaderBoard[this.selectedGroup].length - 1) {
                ++this.selectedMatch;
             }
@@ -2565,10 +2564,10 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void logic_goalKick(int keyPressed, int keyHeld, int keyReleased) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case -8:
-         case 0:
+         case INPUT_FIRE:
+         case INPUT_OK:
             if (!this.powerBarActive && !this.ballKicked) {
                this.powerBarActive = true;
             }
@@ -2579,8 +2578,8 @@ public class Game extends BaseScreen implements LangStrings {
 
    private void logic_goalOrNogoal(int keyPressed) {
       switch(keyPressed) {
-      case -8:
-      case 0:
+      case INPUT_FIRE:
+      case INPUT_OK:
          if (this.isTrainingMode) {
             this.stateChange(STATE_KICK_SPIN_SELECT);
             break;
@@ -2625,16 +2624,16 @@ public class Game extends BaseScreen implements LangStrings {
     * unless a jump is under way. There crosshairXVel ±1 only tells moveGoalie which way to dive.
     */
    private void logic_defend_move_crosshair(int keyPressed, int keyHeld, int keyReleased) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case 1:
+         case INPUT_UP:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairYVel = -12800;
             } else if (this.goalie.yPos() == 243) {
                this.currentGoalieMoveMode = 3;
             }
             break;
-         case 2:
+         case INPUT_LEFT:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairXVel = -12800;
             } else if (this.currentGoalieMoveMode != 3 && this.currentGoalieMoveMode != 4) {
@@ -2642,11 +2641,10 @@ public class Game extends BaseScreen implements LangStrings {
                this.crosshairXVel = -1;
             }
             break;
-         case 3:
-         case 4:
+         case INPUT_CANCEL:
          default:
             break;
-         case 5:
+         case INPUT_RIGHT:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairXVel = 12800;
             } else if (this.currentGoalieMoveMode != 3 && this.currentGoalieMoveMode != 4) {
@@ -2654,34 +2652,33 @@ public class Game extends BaseScreen implements LangStrings {
                this.currentGoalieMoveMode = 2;
             }
             break;
-         case 6:
+         case INPUT_DOWN:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairYVel = 12800;
             }
          }
-      } else if (keyHeld != 200) {
+      } else if (keyHeld != INPUT_NONE) {
          switch(keyHeld) {
-         case 1:
+         case INPUT_UP:
             this.crosshairYVel = -12800;
             break;
-         case 2:
+         case INPUT_LEFT:
             this.crosshairXVel = -12800;
-         case 3:
-         case 4:
+         case INPUT_CANCEL:
          default:
             break;
-         case 5:
+         case INPUT_RIGHT:
             this.crosshairXVel = 12800;
             break;
-         case 6:
+         case INPUT_DOWN:
             this.crosshairYVel = 12800;
          }
       } else {
          switch(keyReleased) {
-         case 1:
-         case 2:
-         case 5:
-         case 6:
+         case INPUT_UP:
+         case INPUT_LEFT:
+         case INPUT_RIGHT:
+         case INPUT_DOWN:
             this.crosshairXVel = 0;
             this.crosshairYVel = 0;
          default:
@@ -2691,14 +2688,14 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void logic_defend_cpu_kick_ball(int keyPressed, int keyHeld, int keyReleased) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case -8:
-         case 0:
+         case INPUT_FIRE:
+         case INPUT_OK:
             this.stateChange(STATE_KICK_SPIN_SELECT);
          default:
          }
-      } else if (keyHeld != 200) {
+      } else if (keyHeld != INPUT_NONE) {
          switch(keyHeld) {
          default:
          }
@@ -2711,10 +2708,10 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void logic_next_round_or_not(int keyPressed) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case -8:
-         case 0:
+         case INPUT_FIRE:
+         case INPUT_OK:
             if (state == STATE_ROUND_WON) {
                ++this.currentGroup;
                // groupMatches gives four rounds of 8, 4, 2 and 1 matches. Winning the last one
@@ -2734,10 +2731,10 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void logic_trophy_screen(int keyPressed) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case -8:
-         case 0:
+         case INPUT_FIRE:
+         case INPUT_OK:
             this.resetGame();
             this.stateChange(STATE_MENU);
          default:
@@ -2749,9 +2746,9 @@ public class Game extends BaseScreen implements LangStrings {
     * Menu items: 0 resumes, 1 and 2 toggle settings 0 and 1, and 3 quits to the main menu.
     */
    private void logic_ingame_settings(int keyPressed) {
-      if (keyPressed != 200) {
+      if (keyPressed != INPUT_NONE) {
          switch(keyPressed) {
-         case -8:
+         case INPUT_FIRE:
             if (Globals.selectedItem != 1 && Globals.selectedItem != 2) {
                if (Globals.selectedItem == 0) {
                   this.notifyReturnFromMenu();
@@ -2794,14 +2791,14 @@ public class Game extends BaseScreen implements LangStrings {
                global.selectMenuItem(currentItemSelected);
             }
             break;
-         case 1:
+         case INPUT_UP:
             global.scrollMenuUp();
             break;
-         case 3:
+         case INPUT_CANCEL:
             background = null;
             this.stateChange(lastState);
             break;
-         case 6:
+         case INPUT_DOWN:
             global.scrollMenuDown();
             break;
          default:
@@ -4179,7 +4176,7 @@ public class Game extends BaseScreen implements LangStrings {
       case STATE_DEFEND_CPU_KICK_COUNTDOWN:
       case STATE_DEFEND_CPU_KICK_BALL:
       case STATE_DEFEND_GOAL_OR_NOGOAL:
-         MainCanvas.inputPressed = 3;
+         MainCanvas.inputPressed = INPUT_CANCEL;
       default:
       }
    }

@@ -215,9 +215,9 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
     			activeScreen.processInput(inputPressed, inputRepeated, inputReleased);
     		}
     		else {
-    			activeScreen.processInput(inputPressed, 200, inputReleased);
+    			activeScreen.processInput(inputPressed, INPUT_NONE, inputReleased);
     		}
-    		inputPressed = inputReleased = 200;
+    		inputPressed = inputReleased = INPUT_NONE;
     	}
 	}
 
@@ -292,12 +292,12 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	
 			// 200 means no pending input and 199 means an unmapped key, so an unmapped key only
 			// replaces a pending input when none is waiting.
-			if (inputPressed == 200  || input != 199) {
+			if (inputPressed == INPUT_NONE || input != INPUT_UNKNOWN) {
 				inputPressed = input;
 				inputRepeated = input;
 				// For the first 600 ms after a press, processInput passes 200 instead of the
 				// repeat value, so holding a key repeats only after that delay.
-				keyHeldTime = System.currentTimeMillis() + 600L;
+				keyHeldTime = System.currentTimeMillis() + KEY_HOLD_DELAY;
 			}
 		}
 		catch (RuntimeException e) {
@@ -314,7 +314,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	/** Ends the press: the release goes to processInput, and no key is held any longer. */
 	protected final synchronized void keyReleased(int keyCode) {
 		inputReleased = getInput(keyCode);
-		inputRepeated = 200;
+		inputRepeated = INPUT_NONE;
 		processInput();
 	}
 
@@ -334,12 +334,12 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	    	   // getInput to 0 (left) or 3 (right), and only while that label is shown.
 	    	   if (x < TOUCH_SK_WIDTH && y > sHeight - TOUCH_SK_HEIGHT){
 	    		   if (keyLabelLeft != -1) {
-	    			   processKey(-6);
+	    			   processKey(SOFTKEY_VALUE_LEFT);
 	    		   }
 	    	   }
 	    	   else if (x > sWidth - TOUCH_SK_WIDTH && y > sHeight - TOUCH_SK_HEIGHT){
 	    		   if (keyLabelRight != -1) {
-	    			   processKey(-7);
+	    			   processKey(SOFTKEY_VALUE_RIGHT);
 	    		   }	    		   
 	    	   }
 	    	   else {
@@ -411,16 +411,16 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
     
 	/** Maps a device key code to an input value **/
     private int getInput(final int keyCode) {
-        int valueOK = -6;
-        int valueCancel = -7;
+        int valueOK = SOFTKEY_VALUE_LEFT;
+        int valueCancel = SOFTKEY_VALUE_RIGHT;
         int input;
         if (keyCode == valueOK || (keyCode == (-valueOK))) {
-            input = 0;
+            input = INPUT_OK;
         } 
-        else if (keyCode ==  - 9) {
-            input = 20;
+        else if (keyCode == SOFTKEY_VALUE_CLEAR) {
+            input = INPUT_CLR;
         } else if ((keyCode == valueCancel) || (keyCode == (-valueCancel))) {
-            input = 3;
+            input = INPUT_CANCEL;
         } 
         else {
 
@@ -429,52 +429,52 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
       		// Map device key codes to actions.
             switch (resultAction) {
                 case 9: {
-                    resultAction = 1;
+                    resultAction = INPUT_UP;
                     break;
                 }
                 case 11: {
-                	resultAction = 2;
+                	resultAction = INPUT_LEFT;
                 	break;
                 }
                 case 12: {
-                	resultAction = -8;
+                	resultAction = INPUT_FIRE;
                 	break;
                 }
                 case 13: {
-                	resultAction = 5;
+                	resultAction = INPUT_RIGHT;
                 	break;
                 }
                 case 15: {
-                	resultAction = 6;
+                	resultAction = INPUT_DOWN;
                 	break;
                 }
                 default: {
-                	resultAction = 199;
+                	resultAction = INPUT_UNKNOWN;
                 	break;
                 }
             }
               
             // Keys 7 to 16 that the switch left unmapped become keyCode - 7 + 32; keyCode 10 gives
             // 35. Key 17 gives 48 and key 18 gives 35.
-            if (resultAction == 199) {
+            if (resultAction == INPUT_UNKNOWN) {
             	
             	if ((keyCode >= 7) && (keyCode <= 16)) {
             		resultAction = keyCode - 7 + 32;
             		
             		switch(resultAction) {
-            		case 'x': resultAction = 6; break;
-            		case 's': resultAction = 2; break;
-            		case 'f': resultAction = 5; break;
-            		case 'd': resultAction = -8; break;
-            		case 'e': resultAction = 1; break;
+            		case 'x': resultAction = INPUT_DOWN; break;
+            		case 's': resultAction = INPUT_LEFT; break;
+            		case 'f': resultAction = INPUT_RIGHT; break;
+            		case 'd': resultAction = INPUT_FIRE; break;
+            		case 'e': resultAction = INPUT_UP; break;
             		case 'z': resultAction = 55; break;
             		}
             	}
                 else if (keyCode == 17) {
-                	resultAction = 48;
+                	resultAction = INPUT_STAR;
                 }  
                 else if (keyCode == 18) {
-                	resultAction = 35;
+                	resultAction = INPUT_POUND;
                 }  
             }
         
@@ -486,10 +486,10 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
         		resultCode = keyCode - 7 + 32;
         	} 
             else if (keyCode == 17) {
-            	resultCode = 48;
+            	resultCode = INPUT_STAR;
             }  
             else if (keyCode == 18) {
-            	resultCode = 35;
+            	resultCode = INPUT_POUND;
             }  
 
         	input = beGetKeyAction ? resultAction : resultCode;

@@ -551,7 +551,7 @@ public class Menu extends BaseScreen implements LangStrings
 				break;
 			  case STATE_PAUSED:
 				// Key 3 leaves the pause screen; sound is restored only if setting 0 is 0 (on).
-				if( kb_press == 3 )
+				if( kb_press == INPUT_CANCEL )
 				{
 					stateChange( lastState );
 					if( getSetting( 0 ) == 0)
@@ -573,9 +573,9 @@ public class Menu extends BaseScreen implements LangStrings
 				// Drags within ±5 pixels are ignored; larger ones act as a single down (6) or up
 				// (1) key press.
 				if( pDragY > POINTER_MIN_DRAG_AMOUNT )
-					logic_Text( 6, 200 );
+					logic_Text( INPUT_DOWN, INPUT_NONE );
 				else if( pDragY < -POINTER_MIN_DRAG_AMOUNT )
-					logic_Text( 1, 200 );
+					logic_Text( INPUT_UP, INPUT_NONE );
 				break;
 		}
 	}
@@ -587,12 +587,12 @@ public class Menu extends BaseScreen implements LangStrings
 	{
 		switch( kb_press )
 		{
-			case 1:
+			case INPUT_UP:
 				global.scrollMenuUp();
 			break;
 			
-			case -8:
-			case 0:
+			case INPUT_FIRE:
+			case INPUT_OK:
 			
 				switch( state )
 				{
@@ -610,12 +610,12 @@ public class Menu extends BaseScreen implements LangStrings
 
 					case STATE_SOUND_ON_OFF:
 						// On this page -8 toggles sound and 0 moves on to the main menu.
-						if( kb_press == -8 ){
+						if( kb_press == INPUT_FIRE ){
 						toggleSetting( Globals.selectedItem );
 						
 						refreshSoundsPage();
 						}
-						else if( kb_press == 0 ){
+						else if( kb_press == INPUT_OK ){
 							stateChange( STATE_MAINMENU );
 						}
 						break;
@@ -652,11 +652,11 @@ public class Menu extends BaseScreen implements LangStrings
 				}
 				break;
 			
-			case 6:
+			case INPUT_DOWN:
 				global.scrollMenuDown();
 				break;
 			
-		  	case 3:
+		  	case INPUT_CANCEL:
 
 			    switch( state )
 			    {
@@ -677,13 +677,13 @@ public class Menu extends BaseScreen implements LangStrings
 		    	break;
 						
 		  // key held down
-		  case 200:
+		  case INPUT_NONE:
 			  switch( kb_held ){
-			  case 6:
+			  case INPUT_DOWN:
 				  global.scrollMenuDown();
 				  break;
 				  
-			  case 1:
+			  case INPUT_UP:
 				  global.scrollMenuUp();
 				  break;
 			  }
@@ -694,7 +694,7 @@ public class Menu extends BaseScreen implements LangStrings
 	private void logic_Text( int kb_press, int kb_held )
 	{
 		if( Globals.autoScroll ){
-			if( kb_press == 3 )
+			if( kb_press == INPUT_CANCEL )
 			{
 				stateChange(STATE_MAINMENU);
 			}
@@ -710,30 +710,30 @@ public class Menu extends BaseScreen implements LangStrings
 		
 		switch( kb_press )
 		{
-			case 6:
+			case INPUT_DOWN:
 				global.scrollTextDown();
 				break;
 				
-			case 1:
+			case INPUT_UP:
 				global.scrollTextUp();
 				break;
 				
-		  case 3:
+		  case INPUT_CANCEL:
 			  stateChange( STATE_MAINMENU );
 		  	break;  
 		  
 		  // key held down
-		  case 200:
+		  case INPUT_NONE:
 			  if( textAceptTime == 0 )
 				  switch( kb_held ){
-				  case 6:
+				  case INPUT_DOWN:
 					  global.scrollTextDown();
 					  break;
 					  
-				  case 1:
+				  case INPUT_UP:
 					  global.scrollTextUp();
 					  break;
-				  case 3:
+				  case INPUT_CANCEL:
 					  stateChange( STATE_MAINMENU );
 					  break;
 				  }
