@@ -1374,7 +1374,7 @@ public class Game extends BaseScreen implements LangStrings {
          }
 
          state = newState;
-         MainCanvas.setKeyLabel(-1, -1);
+         MainCanvas.setKeyLabel(KEYLABEL_NONE, KEYLABEL_NONE);
          switch(state) {
          case STATE_SELECT_TEAM1:
          case STATE_SELECT_TEAM2:
@@ -1865,7 +1865,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             background = null;
-            changeView((byte)1, (byte)-127);
+            changeView(SCREEN_MENU, SCREEN_NONE);
          }
 
          this.returnedFromMenu = false;

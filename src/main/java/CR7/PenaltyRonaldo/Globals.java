@@ -1193,10 +1193,10 @@ public class Globals implements Constants, LangStrings {
 				switch (menuObjectTypes[itemIndex]) {
 				case ITEM_BUTTON:
 					y += buttonPaddingTop;
-					if (MainCanvas.activeScreenType == 1) {
+					if (MainCanvas.activeScreenType == SCREEN_MENU) {
 						// When Menu.state is 2, the first item uses buttonSpecial unless it is
 						// selected.
-						if (Menu.state == 2
+						if (Menu.state == Menu.STATE_MAINMENU
 								&& itemIndex == 0 && !pressed)
 							drawMenuButton(g, Globals.buttonSpecial,
 									buttonXPos, y, buttonW, buttonType, pressed);
@@ -1222,8 +1222,8 @@ public class Globals implements Constants, LangStrings {
 					break;
 				default:
 					y += buttonPaddingTop;
-					if (MainCanvas.activeScreenType == 1) {
-						if (Menu.state == 2
+					if (MainCanvas.activeScreenType == SCREEN_MENU) {
+						if (Menu.state == Menu.STATE_MAINMENU
 								&& itemIndex == 0 && !pressed)
 							drawMenuButton(g, Globals.buttonSpecial,
 									buttonXPos, y, buttonW, buttonType, pressed);
@@ -1241,8 +1241,8 @@ public class Globals implements Constants, LangStrings {
 				}
 			} else {
 				y += buttonPaddingTop;
-				if (MainCanvas.activeScreenType == 1) {
-					if (Menu.state == 2 && itemIndex == 0
+				if (MainCanvas.activeScreenType == SCREEN_MENU) {
+					if (Menu.state == Menu.STATE_MAINMENU && itemIndex == 0
 							&& !pressed)
 						drawMenuButton(g, Globals.buttonSpecial, buttonXPos, y,
 								buttonW, buttonType, pressed);
@@ -1429,7 +1429,7 @@ public class Globals implements Constants, LangStrings {
 		g.setColor(0xffffff);
 		font.drawString(INTERUPT_TEXT[2][selectLang], sWidth >> 1,
 				sHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
-		MainCanvas.setKeyLabel(-1, 6);
+		MainCanvas.setKeyLabel(KEYLABEL_NONE, BUTTON_RESUME);
 
 	}
 

@@ -169,7 +169,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 		// The cap sits at the label's width and the underlay is tiled leftwards until x drops
 		// below 0, so the strip covers the label text.
 		int softkeyX = leftSKWidth;
-		if (keyLabelLeft != -1) {
+		if (keyLabelLeft != KEYLABEL_NONE) {
 			g.drawImage(leftSKButtonCap, softkeyX, 480, 36);
 			while (softkeyX >= 0) {
 				g.drawImage(softkeyUnderlay, softkeyX, 480, 40);
@@ -178,7 +178,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 		}
 
 		softkeyX = (320 - rightSKWidth);
-		if (keyLabelRight != -1) {
+		if (keyLabelRight != KEYLABEL_NONE) {
 			g.drawImage(rightSKButtonCap, softkeyX, 480, 40);
 			while (softkeyX <= 320) {
 				g.drawImage(softkeyUnderlay, softkeyX, 480, 36);
@@ -186,10 +186,10 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 			}
 		}
 		g.setColor(0xFFFFFF);
-		if (keyLabelLeft != -1) {
+		if (keyLabelLeft != KEYLABEL_NONE) {
 			font.drawString(BUTTON[keyLabelLeft][Globals.selectLang], 2, h, 36);
 		}
-		if (keyLabelRight != -1) {
+		if (keyLabelRight != KEYLABEL_NONE) {
 			font.drawString(BUTTON[keyLabelRight][Globals.selectLang], w - 2, h, 40);
 		}
 	}
@@ -228,7 +228,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	/** Main loop, called from Main **/
 	public void run() {
 		// Starts on the splash screen (view 0).
-		changeView((byte) -127, (byte) 0, (byte) -127);
+		changeView(SCREEN_NONE, SCREEN_SPLASH, SCREEN_NONE);
 		startTime = System.currentTimeMillis();
 		while (appRunning) {
 			// frameTime is the time since the previous iteration started, including its sleeps,
@@ -333,12 +333,12 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	    	   // Touches in the bottom 100x50 corners act as the soft keys, mapping through
 	    	   // getInput to 0 (left) or 3 (right), and only while that label is shown.
 	    	   if (x < TOUCH_SK_WIDTH && y > sHeight - TOUCH_SK_HEIGHT){
-	    		   if (keyLabelLeft != -1) {
+	    		   if (keyLabelLeft != KEYLABEL_NONE) {
 	    			   processKey(SOFTKEY_VALUE_LEFT);
 	    		   }
 	    	   }
 	    	   else if (x > sWidth - TOUCH_SK_WIDTH && y > sHeight - TOUCH_SK_HEIGHT){
-	    		   if (keyLabelRight != -1) {
+	    		   if (keyLabelRight != KEYLABEL_NONE) {
 	    			   processKey(SOFTKEY_VALUE_RIGHT);
 	    		   }	    		   
 	    	   }
@@ -503,20 +503,20 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 		activeScreenType = newView;
 		switch (newView) {
 		// Splash screens
-		case 0: {
+		case SCREEN_SPLASH: {
 			int splashDelay = 3000;
 			String[] splashNames = {"splash.png", "loadingsplash.png"};
 
 			Splash splash = new Splash(splashNames, 0, splashDelay);
-			splash.screenID = 0;
+			splash.screenID = SCREEN_SPLASH;
 			splash.delegate = this;
-			splash.subsequentScreen = 1;
+			splash.subsequentScreen = SCREEN_MENU;
 			activeScreen = splash;
 			splash.startSequence();
 			break;
 		}
 		// Menu
-		case 1: {
+		case SCREEN_MENU: {
 			activeScreen = null;
 			
 			int[] menuColours =
@@ -552,20 +552,20 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 			Menu menu;
 			// The first menu shown uses type 11 and later visits use type 2.
 			if (appStartup) {
-				menu = new Menu((byte) 11);
+				menu = new Menu(Menu.STATE_LANGUAGE);
 			}
 			else {
-				menu = new Menu((byte) 2);
+				menu = new Menu(Menu.STATE_MAINMENU);
 			}
 
 			appStartup = false;
-				menu.screenID = 1;
+				menu.screenID = SCREEN_MENU;
 				menu.delegate = this;
 				activeScreen = menu;
 			break;
 		}
 		// Game
-		case 2: {
+		case SCREEN_GAME: {
 			activeScreen = null;
 	
 			if (game == null) {
@@ -596,12 +596,12 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 				System.out.println("NEW GAME - REAL FINISHEWD");
 			}
 			game.delegate = this;
-			game.screenID = 2;
+			game.screenID = SCREEN_GAME;
 			activeScreen = game;
 			break;
 		}
 		// Exit
-		case 3: {
+		case SCREEN_EXIT: {
 			// Saves before clearing appRunning so the loop exits with the record written.
 			saveRMS();
 		  activeScreen = null;
@@ -777,11 +777,11 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 		keyLabelLeft = left;
 		keyLabelRight = right;
 		leftSKWidth = 0;
-		if (keyLabelLeft != -1) {
+		if (keyLabelLeft != KEYLABEL_NONE) {
 			leftSKWidth = font_normal.stringWidth(BUTTON[keyLabelLeft][Globals.selectLang]);
 		}
 		rightSKWidth = 0;
-		if (keyLabelRight != -1) {
+		if (keyLabelRight != KEYLABEL_NONE) {
 			rightSKWidth = font_normal.stringWidth(BUTTON[keyLabelRight][Globals.selectLang]);
 		}
 	}

@@ -215,7 +215,7 @@ public class Menu extends BaseScreen implements LangStrings
 		menuTitle = null;
 		Menu_text = null;
 		Globals.autoScroll = false;
-		MainCanvas.setKeyLabel( -1, -1 );
+		MainCanvas.setKeyLabel( KEYLABEL_NONE, KEYLABEL_NONE );
 		menuSubStates = null;
 		// The pause screen returns here on key 3.
 		lastState = state;
@@ -242,7 +242,7 @@ public class Menu extends BaseScreen implements LangStrings
 				
 				global.setMenuButtonIcons( menuIcons, selectedMenuIcons, -45, -6, 20 );
 				global.setAnimation( (byte) 0 );
-				MainCanvas.setKeyLabel( -1, 0 );
+				MainCanvas.setKeyLabel( KEYLABEL_NONE, BUTTON_BACK );
 				break;
 			}
 
@@ -268,7 +268,7 @@ public class Menu extends BaseScreen implements LangStrings
 								
 				global.setMenuButtonIcons( languageIcons, selectedLanguageIcons, -45, -6, 20 );
 				global.setAnimation( (byte) 0 );
-				MainCanvas.setKeyLabel( -1, -1 );
+				MainCanvas.setKeyLabel( KEYLABEL_NONE, KEYLABEL_NONE );
 				break;
 			}
 			
@@ -289,7 +289,7 @@ public class Menu extends BaseScreen implements LangStrings
 								
 				global.setMenuButtonIcons( soundIcons, selectedSoundIcons, -45, -6, 20 );
 				global.setAnimation( (byte) 0 );
-				MainCanvas.setKeyLabel( 1, -1 );
+				MainCanvas.setKeyLabel( BUTTON_OK, KEYLABEL_NONE );
 				break;
 			}
 			
@@ -333,7 +333,7 @@ public class Menu extends BaseScreen implements LangStrings
 								
 				global.setMenuButtonIcons( menuIcons, selectedMenuIcons, -45, -6, 20 );
 				global.setAnimation( (byte) 0 );
-				MainCanvas.setKeyLabel( -1, 4 );
+				MainCanvas.setKeyLabel( KEYLABEL_NONE, BUTTON_EXIT );
 				break;
 			}
 
@@ -352,7 +352,7 @@ public class Menu extends BaseScreen implements LangStrings
 				
 				global.setMenuButtonIcons( trainingIcons, selectedTrainingIcons, -45, -6, 20 );
 				global.setAnimation( (byte) 0 );
-				MainCanvas.setKeyLabel( -1, 0 );
+				MainCanvas.setKeyLabel( KEYLABEL_NONE, BUTTON_BACK );
 				break;
 
 			}
@@ -380,7 +380,7 @@ public class Menu extends BaseScreen implements LangStrings
 					
 					global.setMenuButtonIcons( settingsIcons, selectedSettingsIcons, -45, -6, 20 );
 					global.setAnimation( (byte) 0 );
-					MainCanvas.setKeyLabel( -1, 0 );
+					MainCanvas.setKeyLabel( KEYLABEL_NONE, BUTTON_BACK );
 				}
 				
 				
@@ -405,7 +405,7 @@ public class Menu extends BaseScreen implements LangStrings
 						;
 				
 				global.setScrollText( aboutText, 288, maxMenuHeight, font_text, 0xffffff, true, 17 );
-				MainCanvas.setKeyLabel( -1, 0 );
+				MainCanvas.setKeyLabel( KEYLABEL_NONE, BUTTON_BACK );
 				break;
 			}
 			
@@ -418,20 +418,20 @@ public class Menu extends BaseScreen implements LangStrings
 			                              + "^^" + INSTRUCTIONS[1][ Globals.selectLang ];
 
 			global.setScrollText( instructions_text, 288, maxMenuHeight, font_text, 0xffffff, false, 20 );	
-			MainCanvas.setKeyLabel( -1, 0 );
+			MainCanvas.setKeyLabel( KEYLABEL_NONE, BUTTON_BACK );
 			
 			break;
 		}	
 
 		  case STATE_EXIT:
-			changeView( (byte) 3, (byte) -127 );
+			changeView( SCREEN_EXIT, SCREEN_NONE );
 			break;
 			
 		  case STATE_GAME:
 			// The menu sound is stopped before switching to gameplay, here and in the two cases
 			// below.
 			stopSound();
-			changeView( (byte) 2, (byte) -127 );
+			changeView( SCREEN_GAME, SCREEN_NONE );
 			break;  
 			
 		  case STATE_PRACTICE:

@@ -6,9 +6,9 @@ public class Splash extends BaseScreen
 	public int[] skipKeyIDs = null;
 	public boolean optimized = false;
 	//The ID of the next screen to enter once the splash sequence is complete.
-	public byte subsequentScreen = -127;
+	public byte subsequentScreen = SCREEN_NONE;
 	//The state to enter upon completion of the splash sequence.
-	public byte subsequentState = -127;
+	public byte subsequentState = DEFAULT_STATE;
 	
 	private boolean active = false;
 	private String[] splashImages;
