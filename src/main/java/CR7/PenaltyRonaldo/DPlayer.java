@@ -91,30 +91,30 @@ public class DPlayer implements Constants, AnimationDelegate
                     {
                         if(((Game)(MainCanvas.getActiveScreen())).isPlayerGoalie())
                         {
-                            movementSpeed = 50;
+                            movementSpeed = GOALIE_MOVE_SPEED_FAST;
                         }
                         else
                         {
-                            movementSpeed = 35;
+                            movementSpeed = GOALIE_MOVE_SPEED;
                         }
                     }
                     else
                     {
-                        movementSpeed = 35;
+                        movementSpeed = GOALIE_MOVE_SPEED;
                     }
                 }
                 break;
                 
                 case STATE_JUMPING:
                 {
-                    movementSpeed = 100;
+                    movementSpeed = GOALIE_JUMP_SPEED;
                 }
                 break;
                 
                 case STATE_JUMP_UP:
                 case STATE_FALL_DOWN:
                 {
-                    movementSpeed = 100;
+                    movementSpeed = GOALIE_JUMP_SPEED;
                 }
                 break;
             }

@@ -394,7 +394,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.pointerEndY = -1;
       this.draggedamount = 0;
       this.goalieMoveToPosition = 0;
-      this.currentGoalieMoveMode = 1;
+      this.currentGoalieMoveMode = DPlayer.STATE_WALKING;
       this.rand = new Random(System.currentTimeMillis());
    }
 
@@ -502,7 +502,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.pointerEndY = -1;
       this.draggedamount = 0;
       this.goalieMoveToPosition = 0;
-      this.currentGoalieMoveMode = 1;
+      this.currentGoalieMoveMode = DPlayer.STATE_WALKING;
       this.rand = new Random(System.currentTimeMillis());
       System.out.println("Net Height======================106");
       this.stateChange(STATE_SELECT_TEAM1);
@@ -1457,7 +1457,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
             break;
          case STATE_DEFEND_CPU_KICK_COUNTDOWN:
-            this.currentGoalieMoveMode = 1;
+            this.currentGoalieMoveMode = DPlayer.STATE_WALKING;
             this.cpuKickCountdown = -3999L;
             this.crosshairX = sHWidth << 8;
             this.crosshairY = 56320;
@@ -1507,8 +1507,8 @@ public class Game extends BaseScreen implements LangStrings {
                   this.goalie.setAnchor(33);
                }
 
-               this.goalie.stateChange(STATE_NONE);
-               this.goalie.setPosition(160, 243);
+               this.goalie.stateChange(DPlayer.STATE_IDLE);
+               this.goalie.setPosition(GOALIE_X, GOALIE_Y);
                this.goalieUpdateAITime = 0;
                this.goalieResponseTime = 80;
             }
@@ -1652,8 +1652,8 @@ public class Game extends BaseScreen implements LangStrings {
                // are put back, and the guards below stop the kick being counted twice.
                if (this.returnedFromMenu) {
                   if (this.goalie != null) {
-                     this.goalie.stateChange(STATE_NONE);
-                     this.goalie.setPosition(160, 243);
+                     this.goalie.stateChange(DPlayer.STATE_IDLE);
+                     this.goalie.setPosition(GOALIE_X, GOALIE_Y);
                   }
 
                   this.currentBallSize = 0;
@@ -1726,8 +1726,8 @@ public class Game extends BaseScreen implements LangStrings {
             } else {
                if (this.returnedFromMenu) {
                   if (this.goalie != null) {
-                     this.goalie.stateChange(STATE_NONE);
-                     this.goalie.setPosition(160, 243);
+                     this.goalie.stateChange(DPlayer.STATE_IDLE);
+                     this.goalie.setPosition(GOALIE_X, GOALIE_Y);
                   }
 
                   this.currentBallSize = 0;
@@ -2629,15 +2629,15 @@ public class Game extends BaseScreen implements LangStrings {
          case INPUT_UP:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairYVel = -12800;
-            } else if (this.goalie.yPos() == 243) {
-               this.currentGoalieMoveMode = 3;
+            } else if (this.goalie.yPos() == GOALIE_Y) {
+               this.currentGoalieMoveMode = DPlayer.STATE_JUMP_UP;
             }
             break;
          case INPUT_LEFT:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairXVel = -12800;
-            } else if (this.currentGoalieMoveMode != 3 && this.currentGoalieMoveMode != 4) {
-               this.currentGoalieMoveMode = 2;
+            } else if (this.currentGoalieMoveMode != DPlayer.STATE_JUMP_UP && this.currentGoalieMoveMode != DPlayer.STATE_FALL_DOWN) {
+               this.currentGoalieMoveMode = DPlayer.STATE_JUMPING;
                this.crosshairXVel = -1;
             }
             break;
@@ -2647,9 +2647,9 @@ public class Game extends BaseScreen implements LangStrings {
          case INPUT_RIGHT:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
                this.crosshairXVel = 12800;
-            } else if (this.currentGoalieMoveMode != 3 && this.currentGoalieMoveMode != 4) {
+            } else if (this.currentGoalieMoveMode != DPlayer.STATE_JUMP_UP && this.currentGoalieMoveMode != DPlayer.STATE_FALL_DOWN) {
                this.crosshairXVel = 1;
-               this.currentGoalieMoveMode = 2;
+               this.currentGoalieMoveMode = DPlayer.STATE_JUMPING;
             }
             break;
          case INPUT_DOWN:
@@ -2948,7 +2948,7 @@ public class Game extends BaseScreen implements LangStrings {
          }
 
          // The crosshair moves only sideways; its y is held at the goalkeeper's ground line, 243.
-         this.crosshairY = 243;
+         this.crosshairY = GOALIE_Y;
          break;
       case STATE_DEFEND_CPU_KICK_COUNTDOWN:
          if (this.isTutorialMode && this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE) {
@@ -2992,7 +2992,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.crosshairX = sWidth << 8;
          }
 
-         this.crosshairY = 243;
+         this.crosshairY = GOALIE_Y;
          this.goalie.tick(frameTime);
          this.moveGoalie(frameTime);
          break;
@@ -3014,7 +3014,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.crosshairX = sWidth << 8;
          }
 
-         this.crosshairY = 243;
+         this.crosshairY = GOALIE_Y;
          this.goalie.tick(frameTime);
          this.moveGoalie(frameTime);
          break;
@@ -3971,7 +3971,7 @@ public class Game extends BaseScreen implements LangStrings {
                // to 208 and stops reacting for this kick.
                if (Math.abs(this.goalie.xPos() - goalieMovePos) < this.goalie.getWidth() >> 1 && this.ballZ >> 8 >= 520L) {
                   this.goalieBlocked = true;
-                  this.goalie.moveTo(this.goalie.xPos(), 208, (byte)3);
+                  this.goalie.moveTo(this.goalie.xPos(), GOALIE_Y - GOALIE_JUMP_UP_MAX_HEIGHT, DPlayer.STATE_JUMP_UP);
                   break;
                } else if (goalieMovePos != this.goalie.xPos()) {
                   int goalieMoveAmount = Math.abs(goalieMovePos - sHWidth);
@@ -3985,23 +3985,23 @@ public class Game extends BaseScreen implements LangStrings {
                      }
                   }
 
-                  byte goalieMoveMode = 1;
+                  byte goalieMoveMode = DPlayer.STATE_WALKING;
                   // Once the ball is 550 deep and the target more than 20 pixels away, the
                   // goalkeeper dives (mode 2), overshooting 10 pixels outward, and stops reacting.
                   if (this.ballZ >> 8 >= 550L && Math.abs(this.goalie.xPos() - goalieMovePos) > 20) {
-                     goalieMoveMode = 2;
+                     goalieMoveMode = DPlayer.STATE_JUMPING;
                   } else if (goalieMoveAmount < 53) {
-                     goalieMoveMode = 1;
+                     goalieMoveMode = DPlayer.STATE_WALKING;
                   } else if (Math.abs(this.goalie.xPos() - goalieMovePos) < 30) {
-                     goalieMoveMode = 1;
+                     goalieMoveMode = DPlayer.STATE_WALKING;
                   } else if (Math.abs(this.goalie.xPos() - goalieMovePos) < this.goalie.getWidth() >> 1 && this.ballZ >> 8 >= 550L && this.ballY >= 12540L) {
                      this.goalieBlocked = true;
-                     goalieMoveMode = 3;
-                     this.goalie.moveTo(this.goalie.xPos(), 208, goalieMoveMode);
+                     goalieMoveMode = DPlayer.STATE_JUMP_UP;
+                     this.goalie.moveTo(this.goalie.xPos(), GOALIE_Y - GOALIE_JUMP_UP_MAX_HEIGHT, goalieMoveMode);
                      break;
                   }
 
-                  if (goalieMoveMode == 2) {
+                  if (goalieMoveMode == DPlayer.STATE_JUMPING) {
                      this.goalieBlocked = true;
                      if (goalieMovePos < sHWidth) {
                         goalieMovePos -= 10;
@@ -4010,22 +4010,22 @@ public class Game extends BaseScreen implements LangStrings {
                      }
                   }
 
-                  this.goalie.moveTo(goalieMovePos, 243, goalieMoveMode);
+                  this.goalie.moveTo(goalieMovePos, GOALIE_Y, goalieMoveMode);
                }
             }
          }
 
          byte goalieState = this.goalie.getState();
          // A jump rises to 208, then switches to mode 4 to land back on the ground line at 243.
-         if (goalieState == 3) {
+         if (goalieState == DPlayer.STATE_JUMP_UP) {
             int goalieMoveXPos = this.goalie.xPos();
-            int goalieMoveYPos = 208;
+            int goalieMoveYPos = GOALIE_Y - GOALIE_JUMP_UP_MAX_HEIGHT;
             System.out.println("!!!!!!!!!!!!!!!!!!!!!!");
             if (this.goalie.yPos() == goalieMoveYPos) {
                System.out.println("@@@@@@@@@@@@@@@@@@@@@@@");
-               goalieState = 4;
+               goalieState = DPlayer.STATE_FALL_DOWN;
                goalieMoveXPos = this.goalie.xPos();
-               goalieMoveYPos = 243;
+               goalieMoveYPos = GOALIE_Y;
             }
 
             this.goalie.moveTo(goalieMoveXPos, goalieMoveYPos, goalieState);
@@ -4033,15 +4033,15 @@ public class Game extends BaseScreen implements LangStrings {
          break;
       case STATE_BALL_KICKED_COOLDOWN: {
          byte goalieMoveMode = this.goalie.getState();
-         if (goalieMoveMode == 3) {
+         if (goalieMoveMode == DPlayer.STATE_JUMP_UP) {
             int goalieMoveXPos = this.goalie.xPos();
-            int goalieMoveYPos = 208;
+            int goalieMoveYPos = GOALIE_Y - GOALIE_JUMP_UP_MAX_HEIGHT;
             System.out.println("!!!!!!!!!!!!!!!!!!!!!!");
             if (this.goalie.yPos() == goalieMoveYPos) {
                System.out.println("@@@@@@@@@@@@@@@@@@@@@@@");
-               goalieMoveMode = 4;
+               goalieMoveMode = DPlayer.STATE_FALL_DOWN;
                goalieMoveXPos = this.goalie.xPos();
-               goalieMoveYPos = 243;
+               goalieMoveYPos = GOALIE_Y;
             }
 
             this.goalie.moveTo(goalieMoveXPos, goalieMoveYPos, goalieMoveMode);
@@ -4066,29 +4066,29 @@ public class Game extends BaseScreen implements LangStrings {
          int goalieMoveXPos;
          int goalieMoveYPos;
          if (!this.goalieBlocked) {
-            goalieMoveYPos = 243;
+            goalieMoveYPos = GOALIE_Y;
             goalieMoveXPos = this.crosshairX >> 8;
-            if (this.currentGoalieMoveMode == 3) {
+            if (this.currentGoalieMoveMode == DPlayer.STATE_JUMP_UP) {
                goalieMoveXPos = this.goalie.xPos();
-               goalieMoveYPos = 208;
+               goalieMoveYPos = GOALIE_Y - GOALIE_JUMP_UP_MAX_HEIGHT;
                if (this.goalie.yPos() == goalieMoveYPos) {
-                  this.currentGoalieMoveMode = 4;
+                  this.currentGoalieMoveMode = DPlayer.STATE_FALL_DOWN;
                   goalieMoveXPos = this.goalie.xPos();
-                  goalieMoveYPos = 243;
+                  goalieMoveYPos = GOALIE_Y;
                }
-            } else if (this.currentGoalieMoveMode == 4) {
+            } else if (this.currentGoalieMoveMode == DPlayer.STATE_FALL_DOWN) {
                goalieMoveXPos = this.goalie.xPos();
-               goalieMoveYPos = 243;
-               if (this.goalie.yPos() == 243) {
-                  this.currentGoalieMoveMode = 1;
+               goalieMoveYPos = GOALIE_Y;
+               if (this.goalie.yPos() == GOALIE_Y) {
+                  this.currentGoalieMoveMode = DPlayer.STATE_WALKING;
                   this.goalie.moveTo(goalieMoveXPos, goalieMoveYPos, this.currentGoalieMoveMode);
                }
             }
 
-            if (goalieMoveYPos != this.goalie.yPos() || goalieMoveXPos != this.goalie.xPos() || this.currentGoalieMoveMode == 2) {
+            if (goalieMoveYPos != this.goalie.yPos() || goalieMoveXPos != this.goalie.xPos() || this.currentGoalieMoveMode == DPlayer.STATE_JUMPING) {
                // A dive commits 100 pixels in the crosshair's direction and moves the crosshair
                // there too, so the goalkeeper does not walk back after landing.
-               if (this.currentGoalieMoveMode == 2) {
+               if (this.currentGoalieMoveMode == DPlayer.STATE_JUMPING) {
                   this.goalieBlocked = true;
                   if (this.crosshairXVel < 0) {
                      goalieMoveXPos = this.goalie.xPos() - 100;
@@ -4102,21 +4102,21 @@ public class Game extends BaseScreen implements LangStrings {
                this.goalie.moveTo(goalieMoveXPos, goalieMoveYPos, this.currentGoalieMoveMode);
             }
          } else {
-            goalieMoveYPos = 243;
+            goalieMoveYPos = GOALIE_Y;
             goalieMoveXPos = this.crosshairX >> 8;
-            if (this.currentGoalieMoveMode == 3) {
+            if (this.currentGoalieMoveMode == DPlayer.STATE_JUMP_UP) {
                goalieMoveXPos = this.goalie.xPos();
-               goalieMoveYPos = 208;
+               goalieMoveYPos = GOALIE_Y - GOALIE_JUMP_UP_MAX_HEIGHT;
                if (this.goalie.yPos() == goalieMoveYPos) {
-                  this.currentGoalieMoveMode = 4;
+                  this.currentGoalieMoveMode = DPlayer.STATE_FALL_DOWN;
                   goalieMoveXPos = this.goalie.xPos();
-                  goalieMoveYPos = 243;
+                  goalieMoveYPos = GOALIE_Y;
                }
-            } else if (this.currentGoalieMoveMode == 4) {
+            } else if (this.currentGoalieMoveMode == DPlayer.STATE_FALL_DOWN) {
                goalieMoveXPos = this.goalie.xPos();
-               goalieMoveYPos = 243;
-               if (this.goalie.yPos() == 243) {
-                  this.currentGoalieMoveMode = 1;
+               goalieMoveYPos = GOALIE_Y;
+               if (this.goalie.yPos() == GOALIE_Y) {
+                  this.currentGoalieMoveMode = DPlayer.STATE_WALKING;
                   this.goalie.moveTo(goalieMoveXPos, goalieMoveYPos, this.currentGoalieMoveMode);
                }
             }
@@ -4126,8 +4126,8 @@ public class Game extends BaseScreen implements LangStrings {
 
          // The dive ends when the goalkeeper reaches its destination, and control returns to the
          // crosshair.
-         if (this.currentGoalieMoveMode == 2 && this.goalie.xPos() == this.goalie.destXPos()) {
-            this.currentGoalieMoveMode = 1;
+         if (this.currentGoalieMoveMode == DPlayer.STATE_JUMPING && this.goalie.xPos() == this.goalie.destXPos()) {
+            this.currentGoalieMoveMode = DPlayer.STATE_WALKING;
             this.goalieBlocked = false;
          }
       }
