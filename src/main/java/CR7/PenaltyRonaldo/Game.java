@@ -91,7 +91,7 @@ public class Game extends BaseScreen implements LangStrings {
    private static final int VVZ_X_FRAMES = 6;
    private static final int VVZ_Y_FRAMES = 1;
    private static final int VVZ_POLE_HEIGHT = 45;
-   private static final int TUTORIAL_TEXTBOX_BG_COLOUR = 5329233;
+   private static final int TUTORIAL_TEXTBOX_BG_COLOUR = 0x515151;
    public static final byte[] groupMatches = new byte[]{8, 4, 2, 1};
    private static final int GOALIE_WALK_DRAG_AMOUNT = 30;
    private static final int GOALIE_JUMP_DRAG_AMOUNT = 60;
@@ -281,7 +281,7 @@ public class Game extends BaseScreen implements LangStrings {
    public static final int TEXTBOX_POWER_EXPLANATION_Y = 160;
    public static final int TEXTBOX_POWER_EXPLANATION_WIDTH = 216;
    public static final int TEXTBOX_PADDING = 15;
-   public static final int TEXTBOX_COLOUR = 16762165;
+   public static final int TEXTBOX_COLOUR = 0xFFC535;
    public static final int TEXTBOX_BORDER_COLOUR = 0;
    public static final int TEXT_BOX_ARROW_BASE_WIDTH = 40;
    private static final byte SPIN_AIMER_INCREMENT = 2;
@@ -796,7 +796,7 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void drawTeamSelection(Graphics g) {
-      g.setColor(16777215);
+      g.setColor(COLOR_WHITE);
       this.font = font_big;
       this.font.drawString(GAME_STRINGS[0][Globals.selectLang], sHWidth, 30, 3);
       global.draw_menu(g, sHWidth, 95);
@@ -805,7 +805,7 @@ public class Game extends BaseScreen implements LangStrings {
    private void drawLeaderBoard(Graphics g) {
       if (this.leaderBoard != null && this.leaderBoardBoxPos != null) {
          g.setClip(0, 0, sWidth, sHeight);
-         g.setColor(16777215);
+         g.setColor(COLOR_WHITE);
          this.font = font_big;
          this.font.drawString(GAME_STRINGS[this.currentGroup + 1][Globals.selectLang], sHWidth, 30, 3);
          g.setClip(0, 60, sWidth, 420);
@@ -823,11 +823,11 @@ public class Game extends BaseScreen implements LangStrings {
                if (xPos < sWidth && xPos + 294 > 0 && yPos < sHeight && yPos + 160 > 60) {
                   int colour;
                   if (i == this.selectedGroup && j == this.selectedMatch) {
-                     colour = 15837728;
+                     colour = COLOR_ORANGE;
                   } else if (this.team1 == this.leaderBoard[i][j][0] || this.team1 == this.leaderBoard[i][j][1]) {
-                     colour = 0;
+                     colour = COLOR_BLACK;
                   } else {
-                     colour = 6710886;
+                     colour = COLOR_GREY;
                   }
 
                   this.drawLeaderBoardBox(g, this.leaderBoard[i][j][0], this.leaderBoard[i][j][1], xPos, yPos, colour);
@@ -850,7 +850,7 @@ public class Game extends BaseScreen implements LangStrings {
       int endX = this.leaderBoardBoxPos[endGroupID][endMatchID][0] + 147 - this.leaderBoardScrollX;
       int endY = this.leaderBoardBoxPos[endGroupID][endMatchID][1] - this.leaderBoardScrollY;
       int halfLineWidth = 3;
-      g.setColor(16777215);
+      g.setColor(COLOR_WHITE);
       g.fillRect(startX, startY - halfLineWidth, endX - startX, halfLineWidth + halfLineWidth);
       if (startY > endY) {
          endY += 160;
@@ -864,10 +864,10 @@ public class Game extends BaseScreen implements LangStrings {
    private void drawLeaderBoardBox(Graphics g, int team1, int team2, int x, int y, int boxColour) {
       g.setColor(boxColour);
       g.fillRect(x + 2, y + 2, 290, 156);
-      g.setColor(16777215);
+      g.setColor(COLOR_WHITE);
       g.drawRoundRect(x, y, 294, 160, 10, 10);
       g.drawRoundRect(x + 1, y + 1, 292, 158, 10, 10);
-      g.setColor(16777215);
+      g.setColor(COLOR_WHITE);
       int xPos = x + 7;
       int yPos = y + 8;
       if (this.countryIcons != null && team1 >= 0) {
@@ -887,12 +887,12 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void drawVSScreen(Graphics g) {
-      g.setColor(16777215);
+      g.setColor(COLOR_WHITE);
       this.font = font_big;
       this.font.drawString(GAME_STRINGS[5][Globals.selectLang], sHWidth, 30, 3);
       g.drawImage(this.VSIcon, sHWidth, sHHeight + (this.VSIcon.getHeight() >> 2) + 5, 3);
       if (this.countryIcons != null) {
-         g.setColor(16777215);
+         g.setColor(COLOR_WHITE);
          int yPos = 76;
          this.font.drawString(COUNTRY_SELECT[this.team1], sHWidth, yPos, 17);
          this.countryIcons.setFrame(this.team1);
@@ -1079,9 +1079,9 @@ public class Game extends BaseScreen implements LangStrings {
 
       g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 5, x + width, y + height - this.tutorialTextboxBorder.getHeight(), 20);
       g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 6, x - this.tutorialTextboxBorder.getWidth(), y + height - this.tutorialTextboxCorner.getHeight(), 20);
-      g.setColor(5329233);
+      g.setColor(TUTORIAL_TEXTBOX_BG_COLOUR);
       g.fillRect(x, y, width, height);
-      g.setColor(16777215);
+      g.setColor(COLOR_WHITE);
       currentY = y;
 
       for(int i = 0; i < this.tutorialText.length; ++i) {
@@ -1105,7 +1105,7 @@ public class Game extends BaseScreen implements LangStrings {
       team1_g.drawImage(this.HUDCountryOverlay, 0, 0, 20);
       this.font = font_text;
       Font_UI.setGraphics(team1_g);
-      team1_g.setColor(16777215);
+      team1_g.setColor(COLOR_WHITE);
       String[] team1text = this.font.breakString(COUNTRY_SELECT[this.team1], this.HUDCountryOverlay.getWidth() - 25);
       if (team1text.length > 1) {
          this.font.drawString(team1text[0], 1, this.HUDCountryOverlay.getHeight() >> 1, 36);
@@ -1119,7 +1119,7 @@ public class Game extends BaseScreen implements LangStrings {
       team2_g.drawImage(this.HUDCountryOverlay, 0, 0, 20);
       this.font = font_text;
       Font_UI.setGraphics(team2_g);
-      team2_g.setColor(16777215);
+      team2_g.setColor(COLOR_WHITE);
       String[] team2text = this.font.breakString(COUNTRY_SELECT[this.team2], this.HUDCountryOverlay.getWidth() - 25);
       if (team2text.length > 1) {
          this.font.drawString(team2text[0], this.HUDCountryOverlay.getWidth() - 1, this.HUDCountryOverlay.getHeight() >> 1, 40);
@@ -1298,7 +1298,7 @@ public class Game extends BaseScreen implements LangStrings {
          g.drawImage(this.directionBarOverlay, middleMarkerX + middleMarkerWidth + fillWidth, yPos, 24);
       }
 
-      g.setColor(16777215);
+      g.setColor(COLOR_WHITE);
       g.fillRect(middleMarkerX, middleMarkerY, middleMarkerWidth, middleMarkerHeight);
    }
 
@@ -1378,7 +1378,7 @@ public class Game extends BaseScreen implements LangStrings {
          switch(state) {
          case STATE_SELECT_TEAM1:
          case STATE_SELECT_TEAM2:
-            int[] menuColours = new int[]{16777215, 16777215, 6710886, 16711680};
+            int[] menuColours = new int[]{COLOR_WHITE, COLOR_WHITE, COLOR_GREY, COLOR_RED};
             global.setMenuTheme(font_normal, font_big, menuColours, 3, 5);
             this.team1 = -1;
             this.team2 = -1;
@@ -2815,7 +2815,7 @@ public class Game extends BaseScreen implements LangStrings {
          global.setAnimation((byte)0);
       }
 
-      int[] menuColours = new int[]{16777215, 16777215, 6710886, 16711680};
+      int[] menuColours = new int[]{COLOR_WHITE, COLOR_WHITE, COLOR_GREY, COLOR_RED};
       global.setMenuTheme(font_normal, font_big, menuColours, 10, 5);
       global.setMenu(menuTitle, this.ingameSettingsText, sWidth, maxMenuHeight, 0, 14, Globals.BUTTON_SMALL, -1, 6);
    }
