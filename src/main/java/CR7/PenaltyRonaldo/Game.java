@@ -538,7 +538,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.cooldownTimerTask.setNextState();
             // The task runs on the Timer's own thread and calls stateChange from there, which
             // waits for a running tick or draw, since the three hold this game's lock.
-            this.cooldownTimer.schedule(this.cooldownTimerTask, 2500L);
+            this.cooldownTimer.schedule(this.cooldownTimerTask, COOLDOWN_TIME);
          } catch (Exception ex) {
             ex.printStackTrace();
          }
@@ -547,7 +547,7 @@ public class Game extends BaseScreen implements LangStrings {
          // cooldown.
          this.goalOrNoGoal = null;
          this.stateChange(STATE_BALL_KICKED_COOLDOWN);
-         lockInputUntil = System.currentTimeMillis() + 650L;
+         lockInputUntil = System.currentTimeMillis() + INPUT_LOCK_DELAY;
       }
    }
 
@@ -776,7 +776,7 @@ public class Game extends BaseScreen implements LangStrings {
       case STATE_SETTINGS:
          this.drawBanner(g);
          this.drawNet(g);
-         global.draw_menu(g, sHWidth, 60);
+         global.draw_menu(g, sHWidth, GAME_MENU_TOP);
          break;
       case STATE_PAUSED:
          g.drawImage(background, sHWidth, sHHeight, 3);
@@ -798,8 +798,8 @@ public class Game extends BaseScreen implements LangStrings {
    private void drawTeamSelection(Graphics g) {
       g.setColor(COLOR_WHITE);
       this.font = font_big;
-      this.font.drawString(GAME_STRINGS[0][Globals.selectLang], sHWidth, 30, 3);
-      global.draw_menu(g, sHWidth, 95);
+      this.font.drawString(GAME_STRINGS[GAME_COUNTRY_SELECT][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, 3);
+      global.draw_menu(g, sHWidth, GAME_MENU_TEAM_SELECTION_TOP);
    }
 
    private void drawLeaderBoard(Graphics g) {
@@ -807,8 +807,8 @@ public class Game extends BaseScreen implements LangStrings {
          g.setClip(0, 0, sWidth, sHeight);
          g.setColor(COLOR_WHITE);
          this.font = font_big;
-         this.font.drawString(GAME_STRINGS[this.currentGroup + 1][Globals.selectLang], sHWidth, 30, 3);
-         g.setClip(0, 60, sWidth, 420);
+         this.font.drawString(GAME_STRINGS[this.currentGroup + 1][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, 3);
+         g.setClip(0, GAME_MENU_TOP, sWidth, GAME_MENU_SIZE);
 
          // Match j feeds match j >> 1 of the next round. Connectors are always drawn, but boxes
          // entirely off screen or under the 60-pixel title band are skipped.
@@ -889,7 +889,7 @@ public class Game extends BaseScreen implements LangStrings {
    private void drawVSScreen(Graphics g) {
       g.setColor(COLOR_WHITE);
       this.font = font_big;
-      this.font.drawString(GAME_STRINGS[5][Globals.selectLang], sHWidth, 30, 3);
+      this.font.drawString(GAME_STRINGS[GAME_MATCH][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, 3);
       g.drawImage(this.VSIcon, sHWidth, sHHeight + (this.VSIcon.getHeight() >> 2) + 5, 3);
       if (this.countryIcons != null) {
          g.setColor(COLOR_WHITE);
@@ -979,9 +979,9 @@ public class Game extends BaseScreen implements LangStrings {
          if (this.isTutorialMode) {
             if (this.tutorialState == TUTORIAL_SPIN_EXPLANATION) {
                g.drawImage(this.tutorialArrows, sHWidth, sHHeight, 3);
-               this.drawTutorialTextbox(g, 40, this.spinAimerY - this.tutorialTextboxArrow.getHeight() - this.tutorialTextboxHeight, 240, this.tutorialTextboxHeight, true, this.spinAimerX, this.spinAimerY);
+               this.drawTutorialTextbox(g, TEXTBOX_SPIN_EXPLANATION_X, this.spinAimerY - this.tutorialTextboxArrow.getHeight() - this.tutorialTextboxHeight, TEXTBOX_SPIN_EXPLANATION_WIDTH, this.tutorialTextboxHeight, true, this.spinAimerX, this.spinAimerY);
             } else if (this.tutorialState == TUTORIAL_TRY_KICK && this.showTryItText) {
-               this.drawTutorialTextbox(g, 40, 190, 240, this.tutorialTextboxHeight, false, -1, -1);
+               this.drawTutorialTextbox(g, TEXTBOX_SPIN_EXPLANATION_X, TEXTBOX_SPIN_EXPLANATION_Y, TEXTBOX_SPIN_EXPLANATION_WIDTH, this.tutorialTextboxHeight, false, -1, -1);
             }
          }
          break;
@@ -994,7 +994,7 @@ public class Game extends BaseScreen implements LangStrings {
       case STATE_KICK_POWER_SELECT:
          if (this.isTutorialMode && this.tutorialState == TUTORIAL_POWER_EXPLANATION) {
             g.drawImage(this.tutorialCurve, sHWidth, sHHeight, 3);
-            this.drawTutorialTextbox(g, 64, 160, 216, this.tutorialTextboxHeight, true, 10 + this.powerBarUnderlay.getWidth(), 160 + this.tutorialTextboxHeight / 2);
+            this.drawTutorialTextbox(g, TEXTBOX_POWER_EXPLANATION_X, TEXTBOX_POWER_EXPLANATION_Y, TEXTBOX_POWER_EXPLANATION_WIDTH, this.tutorialTextboxHeight, true, 10 + this.powerBarUnderlay.getWidth(), TEXTBOX_POWER_EXPLANATION_Y + this.tutorialTextboxHeight / 2);
          }
          break;
       case STATE_KICK_GOAL_OR_NOGOAL:
@@ -1017,7 +1017,7 @@ public class Game extends BaseScreen implements LangStrings {
                   this.number_image = Globals.loadImage("3.png");
                }
 
-               this.drawTutorialTextbox(g, 40, 241, 240, this.tutorialTextboxHeight, false, sHWidth, sHeight - 2 - this.number_image.getHeight());
+               this.drawTutorialTextbox(g, 40, TEXTBOX_COUNTDOWN_EXPLANATION_Y, 240, this.tutorialTextboxHeight, false, sHWidth, sHeight - 2 - this.number_image.getHeight());
             } else if (this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE) {
                this.drawTutorialTextbox(g, 40, 273, 240, this.tutorialTextboxHeight, false, -1, -1);
             }
@@ -1025,7 +1025,7 @@ public class Game extends BaseScreen implements LangStrings {
          break;
       case STATE_DEFEND_CPU_KICK_BALL:
          if (this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2)) {
-            this.drawTutorialTextbox(g, 40, 273, 240, this.tutorialTextboxHeight, false, -1, -1);
+            this.drawTutorialTextbox(g, 40, TEXTBOX_JUMPING_EXPLANATION_Y, 240, this.tutorialTextboxHeight, false, -1, -1);
          }
       }
 
@@ -1379,13 +1379,13 @@ public class Game extends BaseScreen implements LangStrings {
          case STATE_SELECT_TEAM1:
          case STATE_SELECT_TEAM2:
             int[] menuColours = new int[]{COLOR_WHITE, COLOR_WHITE, COLOR_GREY, COLOR_RED};
-            global.setMenuTheme(font_normal, font_big, menuColours, 3, 5);
+            global.setMenuTheme(font_normal, font_big, menuColours, 3, MENU_ARROW_SPACER);
             this.team1 = -1;
             this.team2 = -1;
             Image[] menuButtons = new Image[2];
             menuButtons[0] = Globals.loadImage("/gbut_1.png");
             menuButtons[1] = Globals.loadImage("/gbut_2.png");
-            global.setMenuButtons(menuButtons, 30, 60);
+            global.setMenuButtons(menuButtons, COUNTRY_BUTTON_LEFT_EDGE_THICKNES, COUNTRY_BUTTON_RIGHT_EDGE_THICKNES);
             this.leaderBoard = null;
             background = Globals.loadImage("/gMenuBG.png");
             String[] countries = new String[COUNTRY_SELECT.length];
@@ -1396,8 +1396,8 @@ public class Game extends BaseScreen implements LangStrings {
 
             this.countryIcons = new DSprite(Globals.loadImage("/flags.png"), 8, 4);
             this.countryIcons.setAnchor(33);
-            global.setMenuButtonIcons(this.countryIcons, this.countryIcons, 0, -5, 17);
-            global.setMenu(null, countries, sWidth, 420, this.countryIcons.getHeight() + 15, 6, Globals.BUTTON_SMALL, -1, 3);
+            global.setMenuButtonIcons(this.countryIcons, this.countryIcons, COUNTRY_BUTTON_ICON_X, COUNTRY_BUTTON_ICON_Y, 17);
+            global.setMenu(null, countries, sWidth, GAME_MENU_SIZE, this.countryIcons.getHeight() + COUNTRY_BUTTON_OFFSET_TOP, COUNTRY_BUTTON_OFFSET_BASE, Globals.BUTTON_SMALL, -1, 3);
             global.selectMenuItem(this.team1);
             break;
          case STATE_LEADER_BOARD:
@@ -1416,7 +1416,7 @@ public class Game extends BaseScreen implements LangStrings {
             if (this.countryIcons == null) {
                this.countryIcons = new DSprite(Globals.loadImage("/flags.png"), 8, 4);
                this.countryIcons.setAnchor(33);
-               global.setMenuButtonIcons(this.countryIcons, this.countryIcons, 0, -5, 17);
+               global.setMenuButtonIcons(this.countryIcons, this.countryIcons, COUNTRY_BUTTON_ICON_X, COUNTRY_BUTTON_ICON_Y, 17);
             }
 
             this.countryIcons.setAnchor(20);
@@ -1631,7 +1631,7 @@ public class Game extends BaseScreen implements LangStrings {
             Menu.preloadSound(3);
             break;
          case STATE_KICK_GOAL_OR_NOGOAL:
-            lockInputUntil = System.currentTimeMillis() + 650L;
+            lockInputUntil = System.currentTimeMillis() + INPUT_LOCK_DELAY;
             this.stopBall();
             // Tutorial results return early, before returnedFromMenu is cleared at the end of this
             // method.
@@ -1641,7 +1641,7 @@ public class Game extends BaseScreen implements LangStrings {
                } else {
                   this.showTryItText = true;
                   this.font = font_text;
-                  this.tutorialText = this.font.breakString(TUTORIAL_TEXT[0][Globals.selectLang], 240);
+                  this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_YOU_MISSED_TARGET][Globals.selectLang], 240);
                   this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
                   this.stateChange(STATE_KICK_SPIN_SELECT);
                }
@@ -1708,14 +1708,14 @@ public class Game extends BaseScreen implements LangStrings {
             }
             break;
          case STATE_DEFEND_GOAL_OR_NOGOAL:
-            lockInputUntil = System.currentTimeMillis() + 650L;
+            lockInputUntil = System.currentTimeMillis() + INPUT_LOCK_DELAY;
             this.stopBall();
             if (this.isTutorialMode) {
                if (!this.isLastKickedGoal) {
                   this.setTutorialState(TUTORIAL_COMPLETE);
                } else {
                   this.font = font_text;
-                  this.tutorialText = this.font.breakString(TUTORIAL_TEXT[10][Globals.selectLang], 240);
+                  this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_TRY_BLOCK_BALL_TOUCH][Globals.selectLang], 240);
                   this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
                   this.tutorialState = TUTORIAL_TRY_AGAIN_GOALIE;
                   this.cpuKickCountdown = -3999L;
@@ -1767,12 +1767,12 @@ public class Game extends BaseScreen implements LangStrings {
             }
             break;
          case STATE_ROUND_WON:
-            lockInputUntil = System.currentTimeMillis() + 650L;
+            lockInputUntil = System.currentTimeMillis() + INPUT_LOCK_DELAY;
             Menu.playSound(1);
             this.currentFrameImage = Globals.loadImage("winText.png");
             break;
          case STATE_ROUND_LOST:
-            lockInputUntil = System.currentTimeMillis() + 650L;
+            lockInputUntil = System.currentTimeMillis() + INPUT_LOCK_DELAY;
             Menu.playSound(0);
             this.currentFrameImage = Globals.loadImage("gameOverText.png");
             break;
@@ -1826,13 +1826,13 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             this.font = font_text;
-            this.tutorialText = this.font.breakString(TUTORIAL_TEXT[11][Globals.selectLang], 240);
+            this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_TO_KICK_BALL][Globals.selectLang], 240);
             this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
             background = Globals.loadImage("gameBG.png");
             this.stateChange(STATE_KICK_SPIN_SELECT);
             break;
          case STATE_SETTINGS:
-            lockInputUntil = System.currentTimeMillis() + 650L;
+            lockInputUntil = System.currentTimeMillis() + INPUT_LOCK_DELAY;
             this.cancelCooldownTimer();
             // The pending result is applied before the menu opens, so the menu's lastState is the
             // result state. Resuming then shows the result instead of a cooldown whose timer has
@@ -1846,14 +1846,14 @@ public class Game extends BaseScreen implements LangStrings {
             Image[] gameButtons = new Image[2];
             gameButtons[0] = Globals.loadImage("/but_1.png");
             gameButtons[1] = Globals.loadImage("/but_2.png");
-            global.setMenuButtons(gameButtons, 10, 10);
+            global.setMenuButtons(gameButtons, BUTTON_LEFT_EDGE_THICKNES, BUTTON_RIGHT_EDGE_THICKNES);
             DSprite ingameiconIcons = new DSprite(Globals.loadImage("/ingame-icons.png"), 1, 4);
             DSprite selectedingameiconIcons = new DSprite(Globals.loadImage("/ingame-icons-select.png"), 1, 4);
-            global.setMenuButtonIcons(ingameiconIcons, selectedingameiconIcons, -45, -6, 20);
+            global.setMenuButtonIcons(ingameiconIcons, selectedingameiconIcons, BUTTON_ICON_X, BUTTON_ICON_Y, 20);
             this.setMenu(true);
             break;
          case STATE_MENU:
-            lockInputUntil = System.currentTimeMillis() + 650L;
+            lockInputUntil = System.currentTimeMillis() + INPUT_LOCK_DELAY;
             // After the trophy screen or a lost round, the next visit starts at team selection.
             // Tutorial and training set the saved state directly, without running its setup.
             if (lastState == STATE_TROPHY_SCREEN || lastState == STATE_ROUND_LOST) {
@@ -2303,7 +2303,7 @@ public class Game extends BaseScreen implements LangStrings {
                   } else {
                      this.showTryItText = true;
                      this.font = font_text;
-                     this.tutorialText = this.font.breakString(TUTORIAL_TEXT[0][Globals.selectLang], 240);
+                     this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_YOU_MISSED_TARGET][Globals.selectLang], 240);
                      this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
                      this.stateChange(STATE_KICK_SPIN_SELECT);
                   }
@@ -2324,7 +2324,7 @@ public class Game extends BaseScreen implements LangStrings {
                      this.setTutorialState(TUTORIAL_COMPLETE);
                   } else {
                      this.font = font_text;
-                     this.tutorialText = this.font.breakString(TUTORIAL_TEXT[10][Globals.selectLang], 240);
+                     this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_TRY_BLOCK_BALL_TOUCH][Globals.selectLang], 240);
                      this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
                      this.tutorialState = TUTORIAL_TRY_AGAIN_GOALIE;
                      this.cpuKickCountdown = -3999L;
@@ -2361,11 +2361,11 @@ public class Game extends BaseScreen implements LangStrings {
          this.isTutorialMode = false;
          break;
       case TUTORIAL_DIRECTION_EXPLANATION:
-         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[12][Globals.selectLang], 240);
+         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_THE_LONGER_THE_SWIPE][Globals.selectLang], 240);
          this.stateChange(STATE_KICK_DIRECTION_SELECT);
          break;
       case TUTORIAL_POWER_EXPLANATION:
-         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[13][Globals.selectLang], 216);
+         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_YOU_CAN_ADD_SPIN][Globals.selectLang], TEXTBOX_POWER_EXPLANATION_WIDTH);
          this.stateChange(STATE_KICK_POWER_SELECT);
          break;
       case TUTORIAL_TRY_KICK:
@@ -2379,21 +2379,21 @@ public class Game extends BaseScreen implements LangStrings {
          }
 
          this.tutorialTargetY = 226 - this.netOverlay.getHeight() / 2 + 13;
-         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[5][Globals.selectLang], 240);
+         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_TRY_HITTING_TARGET][Globals.selectLang], 240);
          this.stateChange(STATE_KICK_SPIN_SELECT);
          break;
       case TUTORIAL_GOALIE_EXPLANATION_COUNTDOWN:
-         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[14][Globals.selectLang], 240);
+         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_WHEN_DEFENDING_TOUCH][Globals.selectLang], 240);
          this.tutorialTextboxHeight = this.font.getHeight() * this.tutorialText.length;
          this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
          break;
       case TUTORIAL_GOALIE_EXPLANATION_JUMPING:
          this.crosshairX = sHWidth << 8;
-         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[15][Globals.selectLang], 240);
+         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_AFTER_THE_COUNTDOWN_TOUCH][Globals.selectLang], 240);
          this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
          break;
       case TUTORIAL_GOALIE_EXPLANATION_JUMPING_2:
-         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[8][Globals.selectLang], 240);
+         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_TRY_BLOCKING_BALL][Globals.selectLang], 240);
          if (state != STATE_DEFEND_CPU_KICK_BALL) {
             this.stateChange(STATE_DEFEND_CPU_KICK_BALL);
          }
@@ -2403,7 +2403,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
          break;
       case TUTORIAL_COMPLETE:
-         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[9][Globals.selectLang], 240);
+         this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_CONGRATULATIONS_YOU_FINISHED_TUTORIAL][Globals.selectLang], 240);
          break;
       default:
          break;
@@ -2810,14 +2810,14 @@ public class Game extends BaseScreen implements LangStrings {
 
    private void setMenu(boolean animate) {
       String menuTitle = null;
-      this.ingameSettingsText = new String[]{INGAME_MENU[0][Globals.selectLang], SETTINGS_ITEM[0][Globals.selectLang] + ": " + Menu.settings_text[0], SETTINGS_ITEM[1][Globals.selectLang] + ": " + Menu.settings_text[1], INGAME_MENU[1][Globals.selectLang]};
+      this.ingameSettingsText = new String[]{INGAME_MENU[INGAME_MENU_RESUME][Globals.selectLang], SETTINGS_ITEM[SETTINGS_ITEM_SOUND][Globals.selectLang] + ": " + Menu.settings_text[0], SETTINGS_ITEM[SETTINGS_ITEM_VIBRATION][Globals.selectLang] + ": " + Menu.settings_text[1], INGAME_MENU[INGAME_MENU_MAINMENU][Globals.selectLang]};
       if (animate) {
          global.setAnimation((byte)0);
       }
 
       int[] menuColours = new int[]{COLOR_WHITE, COLOR_WHITE, COLOR_GREY, COLOR_RED};
-      global.setMenuTheme(font_normal, font_big, menuColours, 10, 5);
-      global.setMenu(menuTitle, this.ingameSettingsText, sWidth, maxMenuHeight, 0, 14, Globals.BUTTON_SMALL, -1, 6);
+      global.setMenuTheme(font_normal, font_big, menuColours, 10, MENU_ARROW_SPACER);
+      global.setMenu(menuTitle, this.ingameSettingsText, sWidth, maxMenuHeight, MENU_BUTTON_OFFSET_TOP, MENU_BUTTON_OFFSET_BASE, Globals.BUTTON_SMALL, -1, 6);
    }
 
    /**
