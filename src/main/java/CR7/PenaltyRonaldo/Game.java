@@ -912,7 +912,7 @@ public class Game extends BaseScreen implements LangStrings {
     */
    public void drawGame(Graphics g) {
       if ((state != STATE_BALL_KICKED_COOLDOWN || !this.isLastKickedGoal) && ((state != STATE_KICK_GOAL_OR_NOGOAL && state != STATE_DEFEND_GOAL_OR_NOGOAL) || !this.isLastKickedGoal)) {
-         if (this.ballZ >> 8 < 590L || this.collidedWithPost) {
+         if (this.ballZ >> 8 < NET_Z_POS || this.collidedWithPost) {
             if (this.goalie != null || this.isTrainingMode) {
                this.drawBanner(g);
                this.drawNet(g);
@@ -1528,7 +1528,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.ballShadow = new DSprite(shadowImage, this.soccerballAnimations.length, 1);
             this.ballShadow.setAnchor(3);
             // 40960 is 160 << 8, the ball's starting column. Height and depth start at 0.
-            this.ballX = 40960L;
+            this.ballX = SOCCERBALL_X << 8;
             this.ballY = 0L;
             this.ballZ = 0L;
             this.scoredGoal = false;
@@ -1657,7 +1657,7 @@ public class Game extends BaseScreen implements LangStrings {
                   }
 
                   this.currentBallSize = 0;
-                  this.ballX = 40960L;
+                  this.ballX = SOCCERBALL_X << 8;
                   this.ballY = 0L;
                   this.ballZ = 0L;
                }
@@ -1731,7 +1731,7 @@ public class Game extends BaseScreen implements LangStrings {
                   }
 
                   this.currentBallSize = 0;
-                  this.ballX = 40960L;
+                  this.ballX = SOCCERBALL_X << 8;
                   this.ballY = 0L;
                   this.ballZ = 0L;
                }
@@ -2234,7 +2234,7 @@ public class Game extends BaseScreen implements LangStrings {
                // ball and starts another kick.
                if (keyPressed == INPUT_FIRE && this.isTrainingMode) {
                   this.cancelCooldownTimer();
-                  this.ballX = 40960L;
+                  this.ballX = SOCCERBALL_X << 8;
                   this.ballY = 0L;
                   this.ballZ = 0L;
                   this.stateChange(STATE_KICK_SPIN_SELECT);
@@ -3273,7 +3273,7 @@ public class Game extends BaseScreen implements LangStrings {
             // 654 units deep, which is the back of the net. Example: power 100 becomes 125 and
             // powerVel 32000, so zTime is 42860544 / 32000 = 1339. A target 50 pixels right of
             // centre then gives 3276800 / 1339 = 2447.
-            long zTime = 42860544L / this.ballZVel;
+            long zTime = (NET_BACKING_Z_POS << 16) / this.ballZVel;
             this.ballXVel = xDistance / zTime;
          } else {
             this.ballXVel = 0L;
@@ -3295,12 +3295,12 @@ public class Game extends BaseScreen implements LangStrings {
             if (this.ballY > 0L) {
                // Gravity acts only while the ball is above the ground. 480 * increment per tick is
                // 480 pixels per second squared in fixed point.
-               this.ballYVel -= 480L * increment;
+               this.ballYVel -= GRAVITY * increment;
             }
 
             // Downward speed is capped at 57600, which is 225 pixels per second.
-            if (this.ballYVel < -57600L) {
-               this.ballYVel = -57600L;
+            if (this.ballYVel < TERMINAL_VELOCITY) {
+               this.ballYVel = TERMINAL_VELOCITY;
                System.out.println("Terminal Velocity reached");
             }
 
@@ -3351,7 +3351,7 @@ public class Game extends BaseScreen implements LangStrings {
                // The division happens before the shift, so each sprite size covers 83 depth units.
                // Example: ballZ 590 << 8 = 151040 gives 151040 / 83 = 1819, and 1819 >> 8 = 7, the
                // largest of the eight sizes.
-               ballSize = (int)(this.ballZ / 83L >> 8);
+               ballSize = (int)(this.ballZ / BALL_Z_SCALE_FACTOR >> 8);
                if (ballSize >= this.soccerballAnimations.length) {
                   ballSize = this.soccerballAnimations.length - 1;
                }
@@ -3449,7 +3449,7 @@ public class Game extends BaseScreen implements LangStrings {
       if (this.isTutorialMode && this.tutorialState == TUTORIAL_TRY_KICK) {
          // The target is tested only on the tick the ball crosses depth 590 while moving forward
          // and above the ground, so it can register at most once per kick.
-         if (this.ballZVel > 0L && newBallZ >> 8 > 590 && this.ballZ >> 8 < 590L && this.ballY > 0L) {
+         if (this.ballZVel > 0L && newBallZ >> 8 > NET_Z_POS && this.ballZ >> 8 < NET_Z_POS && this.ballY > 0L) {
             targetCollisionX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, this.tutorialTargetX - (this.tutorialTargetImage.getWidth() >> 1), this.tutorialTargetX + (this.tutorialTargetImage.getWidth() >> 1));
             targetCollisionY = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSY, this.tutorialTargetY - (this.tutorialTargetImage.getHeight() >> 1), this.tutorialTargetY + (this.tutorialTargetImage.getHeight() >> 1));
             if (targetCollisionX != -1 && targetCollisionY != -1) {
@@ -3458,7 +3458,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
          }
       } else if (this.isTrainingMode) {
-         if (this.ballZVel > 0L && newBallZ >> 8 > 590 && this.ballZ >> 8 < 590L && this.ballY > 0L) {
+         if (this.ballZVel > 0L && newBallZ >> 8 > NET_Z_POS && this.ballZ >> 8 < NET_Z_POS && this.ballY > 0L) {
             targetCollisionX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, VVZBlueXPos - (this.VVZBlue.getWidth() >> 1), VVZBlueXPos + (this.VVZBlue.getWidth() >> 1));
             targetCollisionY = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSY, VVZYPos, VVZYPos + this.VVZBlue.getHeight());
             if (targetCollisionX != -1 && targetCollisionY != -1) {
@@ -3544,7 +3544,7 @@ public class Game extends BaseScreen implements LangStrings {
                return;
             }
          }
-      } else if (this.soccerballAnimations[this.currentBallSize].getWidth() + ballSX >= this.goalie.xPos() - (this.goalie.getWidth() >> 1) && ballSX - this.soccerballAnimations[this.currentBallSize].getWidth() <= this.goalie.xPos() + (this.goalie.getWidth() >> 1) && this.soccerballAnimations[this.currentBallSize].getHeight() + ballSY >= this.goalie.yPos() - (this.goalie.getHeight() >> 1) && ballSY - this.soccerballAnimations[this.currentBallSize].getHeight() <= this.goalie.yPos() + (this.goalie.getHeight() >> 1) && ballSZ < 590 && newBallZ >> 8 >= 580 && this.ballZVel > 0L) {
+      } else if (this.soccerballAnimations[this.currentBallSize].getWidth() + ballSX >= this.goalie.xPos() - (this.goalie.getWidth() >> 1) && ballSX - this.soccerballAnimations[this.currentBallSize].getWidth() <= this.goalie.xPos() + (this.goalie.getWidth() >> 1) && this.soccerballAnimations[this.currentBallSize].getHeight() + ballSY >= this.goalie.yPos() - (this.goalie.getHeight() >> 1) && ballSY - this.soccerballAnimations[this.currentBallSize].getHeight() <= this.goalie.yPos() + (this.goalie.getHeight() >> 1) && ballSZ < NET_Z_POS && newBallZ >> 8 >= GOALIE_Z_POS && this.ballZVel > 0L) {
          // The save window is the single tick in which the ball goes from short of depth 590 to at
          // least 580 while moving forward. The ball's box, widened by its full size, must also
          // overlap the goalkeeper's box.
@@ -3564,7 +3564,7 @@ public class Game extends BaseScreen implements LangStrings {
 
       // Posts are tested only between depths 590 and 654 while the ball moves forward. They are
       // tested at most once per kick, because collidedWithPost stays set until the next kickBall.
-      if (!this.collidedWithPost && this.ballZ >> 8 > 590L && this.ballZ >> 8 < 654L && this.ballZVel > 0L) {
+      if (!this.collidedWithPost && this.ballZ >> 8 > NET_Z_POS && this.ballZ >> 8 < NET_BACKING_Z_POS && this.ballZVel > 0L) {
          targetCollisionX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, GOAL_LEFT_POST[0], GOAL_LEFT_POST[2]);
          targetCollisionY = this.checkYCollision(this.soccerballAnimations[this.currentBallSize], ballSY, GOAL_LEFT_POST[1], GOAL_LEFT_POST[3]);
          if (targetCollisionX != -1 && targetCollisionY != -1) {
@@ -3682,19 +3682,17 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       // inside the goal mouth: keep the ball within the net
-      if (ballSZ >= 590 && ballSX - (this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) > 54 && -(this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) + ballSX < sWidth - 54 && this.ballY <= 27136L) {
+      if (ballSZ >= NET_Z_POS && ballSX - (this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) > NET_INSET && -(this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) + ballSX < sWidth - NET_INSET && this.ballY <= NET_HEIGHT << 8) {
          targetCollisionX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, GOAL_LEFT_POST[0], GOAL_LEFT_POST[2]);
          int collisionRightX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, GOAL_RIGHT_POST[0], GOAL_RIGHT_POST[2]);
          targetCollisionY = this.checkYCollision(this.soccerballAnimations[this.currentBallSize], ballSY, GOAL_TOP_POST[1], GOAL_TOP_POST[3]);
          if (targetCollisionX == -1 && collisionRightX == -1 && targetCollisionY == -1) {
-            // 167424 is 654 << 8 (the back of the net), 27136 is 106 << 8 (the net height) and
-            // 13824 is 54 << 8 (the inner edge of the left post).
-            if (this.ballZ <= 167424L) {
+            if (this.ballZ <= NET_BACKING_Z_POS << 8) {
                // This is the only place a goal is scored. Crossing the back of the net from the
                // front pins the ball at 654 and reverses its depth speed at one eighth. Friction
                // is then applied twice sideways and once more in depth.
-               if (newBallZ >= 167424) {
-                  newBallZ = 167424;
+               if (newBallZ >= NET_BACKING_Z_POS << 8) {
+                  newBallZ = NET_BACKING_Z_POS << 8;
                   if (state != STATE_BALL_KICKED_COOLDOWN) {
                      this.applyCollision((byte)3, (byte)3, (byte)0);
                      this.applyCollision((byte)3, (byte)-1, (byte)3);
@@ -3708,36 +3706,36 @@ public class Game extends BaseScreen implements LangStrings {
                   return;
                }
 
-               if (newBallX <= 13824) {
+               if (newBallX <= NET_INSET << 8) {
                   System.out.println("WITHIN NET BOUNDS 11111");
-                  newBallX = 13824;
+                  newBallX = NET_INSET << 8;
                   this.applyCollision((byte)0, (byte)3, (byte)3);
-               } else if (newBallX >= sWidth - 54 << 8) {
+               } else if (newBallX >= sWidth - NET_INSET << 8) {
                   System.out.println("WITHIN NET BOUNDS 11111AAAA");
-                  newBallX = sWidth - 54 << 8;
+                  newBallX = sWidth - NET_INSET << 8;
                   this.applyCollision((byte)0, (byte)3, (byte)3);
                }
 
-               if (newBallY >= 27136) {
+               if (newBallY >= NET_HEIGHT << 8) {
                   System.out.println("WITHIN NET BOUNDS 22222");
-                  newBallY = 27136;
+                  newBallY = NET_HEIGHT << 8;
                   this.applyCollision((byte)3, (byte)0, (byte)3);
                }
-            } else if (newBallZ <= 167424 && !this.collidedWithPost) {
+            } else if (newBallZ <= NET_BACKING_Z_POS << 8 && !this.collidedWithPost) {
                // A ball already behind the net that would come forward through it is held at
                // 167680 (655 << 8), just behind the net, and sent back at one eighth of its speed.
                System.out.println("BALL HIT BACK OF NET? 22222");
-               newBallZ = 167680;
+               newBallZ = NET_BACKING_Z_POS + 1 << 8;
                this.applyCollision((byte)3, (byte)3, (byte)0);
             }
          }
-      } else if (newBallZ >> 8 > 654 && this.ballY < 12800L && ((this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) + ballSX < 54 || ballSX - (this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) > sWidth - 54) && this.ballZVel > 0L) {
+      } else if (newBallZ >> 8 > NET_BACKING_Z_POS && this.ballY < 12800L && ((this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) + ballSX < NET_INSET || ballSX - (this.soccerballAnimations[this.currentBallSize].getWidth() >> 1) > sWidth - NET_INSET) && this.ballZVel > 0L) {
          // Past 654, low (under 12800, which is 50 pixels) and outside the posts, the ball bounces
          // off the banner and the kick is a miss.
          System.out.println("BOUNCE OFF BANNER");
          this.applyCollision((byte)3, (byte)3, (byte)1);
          this.setCooldownState(false);
-      } else if (newBallZ >> 8 > 654 && state != STATE_BALL_KICKED_COOLDOWN && !this.collidedWithPost) {
+      } else if (newBallZ >> 8 > NET_BACKING_Z_POS && state != STATE_BALL_KICKED_COOLDOWN && !this.collidedWithPost) {
          // Any other ball past 654 went over or wide. It is marked behind the net, which changes
          // both its drawing order and its damping, and the kick is a miss.
          this.GOT_HERE = true;
@@ -3803,9 +3801,9 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private long applyFriction(long velocity, boolean collision) {
-      int friction = 1600;
+      int friction = ROLL_FRICTION;
       if (collision) {
-         friction = 5120;
+         friction = COLLISION_FRICTION;
       }
 
       // Friction moves the velocity toward zero and never past it. Example: with collision
@@ -3977,11 +3975,11 @@ public class Game extends BaseScreen implements LangStrings {
                   int goalieMoveAmount = Math.abs(goalieMovePos - sHWidth);
                   // 106 is half the gap between the inner post edges at 54 and 266, so the
                   // goalkeeper never moves past a post.
-                  if (goalieMoveAmount > 106) {
+                  if (goalieMoveAmount > NET_HALF_WIDTH) {
                      if (goalieMovePos < this.goalie.xPos()) {
-                        goalieMovePos = sHWidth - 106;
+                        goalieMovePos = sHWidth - NET_HALF_WIDTH;
                      } else {
-                        goalieMovePos = sHWidth + 106;
+                        goalieMovePos = sHWidth + NET_HALF_WIDTH;
                      }
                   }
 
