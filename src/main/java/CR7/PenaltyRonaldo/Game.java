@@ -730,13 +730,13 @@ public class Game extends BaseScreen implements LangStrings {
       if (state <= STATE_VS_SCREEN) {
          g.drawImage(background, sHWidth, sHHeight, 3);
       } else {
-         g.fillRect(0, 0, Globals.sWidth, 13);
-         g.translate(0, 13);
+         g.fillRect(0, 0, Globals.sWidth, BACKGROUND_Y_TRANSLATE);
+         g.translate(0, BACKGROUND_Y_TRANSLATE);
          if (state != STATE_TROPHY_SCREEN) {
             g.drawImage(background, sHWidth, sHHeight, 3);
          }
 
-         g.translate(0, -13);
+         g.translate(0, -BACKGROUND_Y_TRANSLATE);
       }
 
       // createHUD points Font_UI at off-screen images, so the screen graphics are set again here
@@ -820,7 +820,7 @@ public class Game extends BaseScreen implements LangStrings {
                   this.drawLeaderBoardConnector(g, i, j, i + 1, j >> 1);
                }
 
-               if (xPos < sWidth && xPos + 294 > 0 && yPos < sHeight && yPos + 160 > 60) {
+               if (xPos < sWidth && xPos + LEADER_BOX_WIDTH > 0 && yPos < sHeight && yPos + LEADER_BOX_HEIGHT > GAME_MENU_TOP) {
                   int colour;
                   if (i == this.selectedGroup && j == this.selectedMatch) {
                      colour = COLOR_ORANGE;
@@ -845,7 +845,7 @@ public class Game extends BaseScreen implements LangStrings {
     * then vertically: up to that box's bottom when it lies above, otherwise down to its top.
     */
    private void drawLeaderBoardConnector(Graphics g, int startGroupID, int startMatchID, int endGroupID, int endMatchID) {
-      int startX = this.leaderBoardBoxPos[startGroupID][startMatchID][0] + 294 - this.leaderBoardScrollX;
+      int startX = this.leaderBoardBoxPos[startGroupID][startMatchID][0] + LEADER_BOX_WIDTH - this.leaderBoardScrollX;
       int startY = this.leaderBoardBoxPos[startGroupID][startMatchID][1] + 80 - this.leaderBoardScrollY;
       int endX = this.leaderBoardBoxPos[endGroupID][endMatchID][0] + 147 - this.leaderBoardScrollX;
       int endY = this.leaderBoardBoxPos[endGroupID][endMatchID][1] - this.leaderBoardScrollY;
@@ -853,7 +853,7 @@ public class Game extends BaseScreen implements LangStrings {
       g.setColor(COLOR_WHITE);
       g.fillRect(startX, startY - halfLineWidth, endX - startX, halfLineWidth + halfLineWidth);
       if (startY > endY) {
-         endY += 160;
+         endY += LEADER_BOX_HEIGHT;
          g.fillRect(endX - halfLineWidth, endY, halfLineWidth + halfLineWidth, startY - endY + halfLineWidth);
       } else {
          g.fillRect(endX - halfLineWidth, startY - halfLineWidth, halfLineWidth + halfLineWidth, endY - startY + halfLineWidth);
@@ -865,23 +865,23 @@ public class Game extends BaseScreen implements LangStrings {
       g.setColor(boxColour);
       g.fillRect(x + 2, y + 2, 290, 156);
       g.setColor(COLOR_WHITE);
-      g.drawRoundRect(x, y, 294, 160, 10, 10);
+      g.drawRoundRect(x, y, LEADER_BOX_WIDTH, LEADER_BOX_HEIGHT, LEADER_BOX_CORNER_RADIUS, LEADER_BOX_CORNER_RADIUS);
       g.drawRoundRect(x + 1, y + 1, 292, 158, 10, 10);
       g.setColor(COLOR_WHITE);
-      int xPos = x + 7;
-      int yPos = y + 8;
+      int xPos = x + LEADER_BOX_CONTENT_BORDER_X;
+      int yPos = y + LEADER_BOX_CONTENT_BORDER_Y;
       if (this.countryIcons != null && team1 >= 0) {
          this.countryIcons.setFrame(team1);
          this.countryIcons.draw(g, xPos, yPos, 0);
-         this.font.drawString(COUNTRY_SELECT[team1], this.countryIcons.getWidth() + xPos + 5, (this.countryIcons.getHeight() >> 1) + yPos, 6);
+         this.font.drawString(COUNTRY_SELECT[team1], this.countryIcons.getWidth() + xPos + LEADER_BOX_TEXT_PAD, (this.countryIcons.getHeight() >> 1) + yPos, 6);
       }
 
-      xPos = x + 294 - 7;
-      yPos = y + 160 - 8;
+      xPos = x + LEADER_BOX_WIDTH - LEADER_BOX_CONTENT_BORDER_X;
+      yPos = y + LEADER_BOX_HEIGHT - LEADER_BOX_CONTENT_BORDER_Y;
       if (this.countryIcons != null && team2 >= 0) {
          this.countryIcons.setFrame(team2);
          this.countryIcons.draw(g, xPos - this.countryIcons.getWidth(), yPos - this.countryIcons.getHeight(), 0);
-         this.font.drawString(COUNTRY_SELECT[team2], xPos - this.countryIcons.getWidth() - 5, yPos - (this.countryIcons.getHeight() >> 1), 10);
+         this.font.drawString(COUNTRY_SELECT[team2], xPos - this.countryIcons.getWidth() - LEADER_BOX_TEXT_PAD, yPos - (this.countryIcons.getHeight() >> 1), 10);
       }
 
    }
@@ -1144,13 +1144,13 @@ public class Game extends BaseScreen implements LangStrings {
       int i;
       // Five slots per side, from the outer edge inward: 0 draws a cross, 1 a tick, and -1 an
       // empty slot.
-      for(i = 0; i < 5; ++i) {
+      for(i = 0; i < NUMBER_OF_KICKS_PER_ROUND; ++i) {
          if (this.currentTeamScores[0][i] == 0) {
-            g.drawImage(this.HUDCross, xPos, 74, 36);
+            g.drawImage(this.HUDCross, xPos, HUD_SCORES_Y, 36);
          } else if (this.currentTeamScores[0][i] == 1) {
-            g.drawImage(this.HUDTick, xPos, 74, 36);
+            g.drawImage(this.HUDTick, xPos, HUD_SCORES_Y, 36);
          } else {
-            g.drawImage(this.HUDEmpty, xPos, 74, 36);
+            g.drawImage(this.HUDEmpty, xPos, HUD_SCORES_Y, 36);
          }
 
          xPos += this.HUDCross.getHeight();
@@ -1162,13 +1162,13 @@ public class Game extends BaseScreen implements LangStrings {
       this.countryIcons.draw(g, sWidth - this.team2CountryDisplay.getWidth() - ((this.countryIcons.getWidth() >> 1) - 30), (this.team1CountryDisplay.getHeight() >> 1) + 12, 0);
       xPos = sWidth;
 
-      for(i = 0; i < 5; ++i) {
+      for(i = 0; i < NUMBER_OF_KICKS_PER_ROUND; ++i) {
          if (this.currentTeamScores[1][i] == 0) {
-            g.drawImage(this.HUDCross, xPos, 74, 40);
+            g.drawImage(this.HUDCross, xPos, HUD_SCORES_Y, 40);
          } else if (this.currentTeamScores[1][i] == 1) {
-            g.drawImage(this.HUDTick, xPos, 74, 40);
+            g.drawImage(this.HUDTick, xPos, HUD_SCORES_Y, 40);
          } else {
-            g.drawImage(this.HUDEmpty, xPos, 74, 40);
+            g.drawImage(this.HUDEmpty, xPos, HUD_SCORES_Y, 40);
          }
 
          xPos -= this.HUDCross.getHeight();
@@ -1200,36 +1200,36 @@ public class Game extends BaseScreen implements LangStrings {
 
    private void drawBall(Graphics g) {
       if (this.ballShadow != null) {
-         this.ballShadow.draw(g, (int)(this.ballX >> 8), 384 - this.convert3DCoordTo2D(0L, this.ballZ - ((long)this.soccerballAnimations[this.currentBallSize].getWidth() << 9)), 0);
+         this.ballShadow.draw(g, (int)(this.ballX >> 8), SOCCERBALL_Y - this.convert3DCoordTo2D(0L, this.ballZ - ((long)this.soccerballAnimations[this.currentBallSize].getWidth() << 9)), 0);
       }
 
       if ((this.currentBallSize != 0 || this.ballZ <= 49493L) && this.soccerballAnimations != null) {
-         this.soccerballAnimations[this.currentBallSize].draw(g, (int)(this.ballX >> 8), 384 - this.convert3DCoordTo2D(this.ballY, this.ballZ), 0);
+         this.soccerballAnimations[this.currentBallSize].draw(g, (int)(this.ballX >> 8), SOCCERBALL_Y - this.convert3DCoordTo2D(this.ballY, this.ballZ), 0);
       }
 
    }
 
    private void drawNet(Graphics g) {
-      g.translate(0, 13);
+      g.translate(0, BACKGROUND_Y_TRANSLATE);
       if (this.netOverlay == null) {
          this.netOverlay = Globals.loadImage("net.png");
       }
 
-      g.drawImage(this.netOverlay, 0, 226, 36);
-      g.translate(0, -13);
+      g.drawImage(this.netOverlay, 0, NET_Y_COORD, 36);
+      g.translate(0, -BACKGROUND_Y_TRANSLATE);
    }
 
    private void drawBanner(Graphics g) {
-      g.translate(0, 13);
+      g.translate(0, BACKGROUND_Y_TRANSLATE);
       if (this.bannerOverlay == null) {
          this.bannerOverlay = Globals.loadImage("banner.png");
       }
 
       for(int x = this.bannerXOffset; x < 320; x += this.bannerOverlay.getWidth()) {
-         g.drawImage(this.bannerOverlay, x, 166, 20);
+         g.drawImage(this.bannerOverlay, x, BANNER_Y_COORD, 20);
       }
 
-      g.translate(0, -13);
+      g.translate(0, -BACKGROUND_Y_TRANSLATE);
    }
 
    /**
@@ -1237,7 +1237,7 @@ public class Game extends BaseScreen implements LangStrings {
     * at the left edge.
     */
    private void moveBanner(int frameTime) {
-      this.bannerMoveRemainder += frameTime * 40;
+      this.bannerMoveRemainder += frameTime * BANNER_MOVESPEED;
       int increment = this.bannerMoveRemainder / 1000;
       this.bannerMoveRemainder %= 1000;
       this.bannerXOffset -= increment;
@@ -1451,7 +1451,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.currentCPUScore = 0;
 
             // Score slots hold -1 (not taken) until a kick sets 0 for a miss or 1 for a goal.
-            for(int i = 0; i < 5; ++i) {
+            for(int i = 0; i < NUMBER_OF_KICKS_PER_ROUND; ++i) {
                this.currentTeamScores[0][i] = -1;
                this.currentTeamScores[1][i] = -1;
             }
@@ -1550,8 +1550,8 @@ public class Game extends BaseScreen implements LangStrings {
             this.spinAimer.start();
             // The spin aimer starts at 280, 384, the centre that the getMin/MaxSpin methods
             // measure from.
-            this.spinAimerX = 280;
-            this.spinAimerY = 384;
+            this.spinAimerX = SPIN_AIMER_X;
+            this.spinAimerY = SPIN_AIMER_Y;
             this.spinFactorXIncreaseIndex = 0;
             this.spinFactorYIncreaseIndex = 0;
             if (this.netOverlay == null) {
@@ -1596,23 +1596,23 @@ public class Game extends BaseScreen implements LangStrings {
                }
 
                if (this.VVZBlue == null) {
-                  this.VVZBlue = new AnimSprite(Globals.loadImage("/vuvuzela_blue.png"), 6, 1, 100, false, VVZ_FRAME_SEQUENCE);
+                  this.VVZBlue = new AnimSprite(Globals.loadImage("/vuvuzela_blue.png"), VVZ_X_FRAMES, VVZ_Y_FRAMES, VVZ_ANIMATION_SPEED, false, VVZ_FRAME_SEQUENCE);
                   this.VVZBlue.setAnchor(17);
                }
 
                if (this.VVZGreen == null) {
-                  this.VVZGreen = new AnimSprite(Globals.loadImage("/vuvuzela_green.png"), 6, 1, 100, false, VVZ_FRAME_SEQUENCE);
+                  this.VVZGreen = new AnimSprite(Globals.loadImage("/vuvuzela_green.png"), VVZ_X_FRAMES, VVZ_Y_FRAMES, VVZ_ANIMATION_SPEED, false, VVZ_FRAME_SEQUENCE);
                   this.VVZGreen.setAnchor(17);
                }
 
                if (this.VVZRed == null) {
-                  this.VVZRed = new AnimSprite(Globals.loadImage("/vuvuzela_red.png"), 6, 1, 100, false, VVZ_FRAME_SEQUENCE);
+                  this.VVZRed = new AnimSprite(Globals.loadImage("/vuvuzela_red.png"), VVZ_X_FRAMES, VVZ_Y_FRAMES, VVZ_ANIMATION_SPEED, false, VVZ_FRAME_SEQUENCE);
                   this.VVZRed.setAnchor(17);
                }
 
                // The three VVZ sprites stand on the net line, 53 pixels apart, shifted down by the
                // 13-pixel background offset.
-               VVZYPos = 226 - this.netOverlay.getHeight() + 13;
+               VVZYPos = NET_Y_COORD - this.netOverlay.getHeight() + BACKGROUND_Y_TRANSLATE;
                VVZGreenXPos = sHWidth;
                VVZBlueXPos = sHWidth + 53;
                VVZRedXPos = sHWidth - 53;
@@ -1973,7 +1973,7 @@ public class Game extends BaseScreen implements LangStrings {
                // A swipe with fewer than 6 points is dropped without a kick. Spin is read before
                // stateChange(8), and prepareAI runs after it because it switches on state. The
                // kick aims at the swipe's last x.
-               if (this.xBallSwipePoints.size() >= 6) {
+               if (this.xBallSwipePoints.size() >= MIN_NUMBER_SWIPE_POINTS) {
                   // The stored spin is the negation of getSpinX.
                   this.spinFactorMaxXVel = -this.getSpinX();
                   this.stateChange(STATE_KICK_BALL);
@@ -2008,7 +2008,7 @@ public class Game extends BaseScreen implements LangStrings {
                // A swipe under 5 pixels on both axes is ignored. A mainly vertical swipe counts
                // only when it goes upward (key 9); a mainly horizontal one gives 11 for left and
                // 13 for right.
-               if (xDiff < 5 && yDiff < 5) {
+               if (xDiff < POINTER_DRAGGED_ALLOWANCE_EXTRA_LOW && yDiff < POINTER_DRAGGED_ALLOWANCE_EXTRA_LOW) {
                   break;
                }
 
@@ -2378,7 +2378,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.tutorialTargetX = sHWidth + 53;
          }
 
-         this.tutorialTargetY = 226 - this.netOverlay.getHeight() / 2 + 13;
+         this.tutorialTargetY = NET_Y_COORD - this.netOverlay.getHeight() / 2 + BACKGROUND_Y_TRANSLATE;
          this.tutorialText = this.font.breakString(TUTORIAL_TEXT[TUTORIAL_TRY_HITTING_TARGET][Globals.selectLang], 240);
          this.stateChange(STATE_KICK_SPIN_SELECT);
          break;
@@ -2469,7 +2469,7 @@ public class Game extends BaseScreen implements LangStrings {
                // Changing rounds selects the first box whose bottom reaches the previous
                // selection's top.
                for(int i = 0; i < this.leaderBoardBoxPos[this.selectedGroup].length; ++i) {
-                  if (this.leaderBoardBoxPos[this.selectedGroup][i][1] + 160 >= this.leaderBoardBoxPos[this.selectedGroup + 1][this.selectedMatch][1]) {
+                  if (this.leaderBoardBoxPos[this.selectedGroup][i][1] + LEADER_BOX_HEIGHT >= this.leaderBoardBoxPos[this.selectedGroup + 1][this.selectedMatch][1]) {
                      this.selectedMatch = i;
                      break;
                   }
@@ -2484,7 +2484,7 @@ public class Game extends BaseScreen implements LangStrings {
                ++this.selectedGroup;
 
                for(int i = 0; i < this.leaderBoardBoxPos[this.selectedGroup].length; ++i) {
-                  if (this.leaderBoardBoxPos[this.selectedGroup][i][1] + 160 >= this.leaderBoardBoxPos[this.selectedGroup - 1][this.selectedMatch][1]) {
+                  if (this.leaderBoardBoxPos[this.selectedGroup][i][1] + LEADER_BOX_HEIGHT >= this.leaderBoardBoxPos[this.selectedGroup - 1][this.selectedMatch][1]) {
                      this.selectedMatch = i;
                      break;
                   }
@@ -2511,23 +2511,23 @@ public class Game extends BaseScreen implements LangStrings {
     * Example: aimer x 290 gives 13 - 5 = 8 and 400; at 280 the cap gives 404.
     */
    public int getMaxSpinY() {
-      int maxSpinXSetting = 13 - Math.abs((this.spinAimerX - 280) / 2);
+      int maxSpinXSetting = 13 - Math.abs((this.spinAimerX - SPIN_AIMER_X) / 2);
       if (maxSpinXSetting > 10) {
          maxSpinXSetting = 10;
       }
 
-      int maxSpinXCoord = maxSpinXSetting * 2 + 384;
+      int maxSpinXCoord = maxSpinXSetting * 2 + SPIN_AIMER_Y;
       System.out.println("maxSpinXCoord: " + maxSpinXCoord);
       return maxSpinXCoord;
    }
 
    public int getMinSpinY() {
-      int minSpinXSetting = 13 - Math.abs((this.spinAimerX - 280) / 2);
+      int minSpinXSetting = 13 - Math.abs((this.spinAimerX - SPIN_AIMER_X) / 2);
       if (minSpinXSetting > 10) {
          minSpinXSetting = 10;
       }
 
-      int minSpinXCoord = -minSpinXSetting * 2 + 384;
+      int minSpinXCoord = -minSpinXSetting * 2 + SPIN_AIMER_Y;
       System.out.println("minSpinXCoord: " + minSpinXCoord);
       return minSpinXCoord;
    }
@@ -2536,23 +2536,23 @@ public class Game extends BaseScreen implements LangStrings {
     * Same with the axes swapped: the y offset from 384 limits the range around 280.
     */
    public int getMaxSpinX() {
-      int maxSpinYSetting = 13 - Math.abs((this.spinAimerY - 384) / 2);
+      int maxSpinYSetting = 13 - Math.abs((this.spinAimerY - SPIN_AIMER_Y) / 2);
       if (maxSpinYSetting > 10) {
          maxSpinYSetting = 10;
       }
 
-      int maxSpinYCoord = maxSpinYSetting * 2 + 280;
+      int maxSpinYCoord = maxSpinYSetting * 2 + SPIN_AIMER_X;
       System.out.println("maxSpinYCoord: " + maxSpinYCoord);
       return maxSpinYCoord;
    }
 
    public int getMinSpinX() {
-      int minSpinYSetting = 13 - Math.abs((this.spinAimerY - 384) / 2);
+      int minSpinYSetting = 13 - Math.abs((this.spinAimerY - SPIN_AIMER_Y) / 2);
       if (minSpinYSetting > 10) {
          minSpinYSetting = 10;
       }
 
-      int minSpinYCoord = -minSpinYSetting * 2 + 280;
+      int minSpinYCoord = -minSpinYSetting * 2 + SPIN_AIMER_X;
       System.out.println("minSpinYCoord: " + minSpinYCoord);
       return minSpinYCoord;
    }
@@ -2586,7 +2586,7 @@ public class Game extends BaseScreen implements LangStrings {
          }
 
          // sudden death: drop the oldest kick and play another one
-         if (this.currentKick == 5 && this.currentPlayerScore == this.currentCPUScore) {
+         if (this.currentKick == NUMBER_OF_KICKS_PER_ROUND && this.currentPlayerScore == this.currentCPUScore) {
             --this.currentKick;
 
             // The HUD shows the last five pairs, so each slot moves down one and slot 4 is freed
@@ -2603,7 +2603,7 @@ public class Game extends BaseScreen implements LangStrings {
 
          // In state 9 the player has just kicked, so the CPU kicks next (21). In state 23 a pair
          // is complete and the player kicks again.
-         if (this.currentKick < 5) {
+         if (this.currentKick < NUMBER_OF_KICKS_PER_ROUND) {
             if (state == STATE_KICK_GOAL_OR_NOGOAL) {
                this.stateChange(STATE_DEFEND_CPU_KICK_COUNTDOWN);
             } else {
@@ -2628,14 +2628,14 @@ public class Game extends BaseScreen implements LangStrings {
          switch(keyPressed) {
          case INPUT_UP:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
-               this.crosshairYVel = -12800;
+               this.crosshairYVel = -crosshairVelocity;
             } else if (this.goalie.yPos() == GOALIE_Y) {
                this.currentGoalieMoveMode = DPlayer.STATE_JUMP_UP;
             }
             break;
          case INPUT_LEFT:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
-               this.crosshairXVel = -12800;
+               this.crosshairXVel = -crosshairVelocity;
             } else if (this.currentGoalieMoveMode != DPlayer.STATE_JUMP_UP && this.currentGoalieMoveMode != DPlayer.STATE_FALL_DOWN) {
                this.currentGoalieMoveMode = DPlayer.STATE_JUMPING;
                this.crosshairXVel = -1;
@@ -2646,7 +2646,7 @@ public class Game extends BaseScreen implements LangStrings {
             break;
          case INPUT_RIGHT:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
-               this.crosshairXVel = 12800;
+               this.crosshairXVel = crosshairVelocity;
             } else if (this.currentGoalieMoveMode != DPlayer.STATE_JUMP_UP && this.currentGoalieMoveMode != DPlayer.STATE_FALL_DOWN) {
                this.crosshairXVel = 1;
                this.currentGoalieMoveMode = DPlayer.STATE_JUMPING;
@@ -2654,24 +2654,24 @@ public class Game extends BaseScreen implements LangStrings {
             break;
          case INPUT_DOWN:
             if (state == STATE_DEFEND_CPU_KICK_COUNTDOWN) {
-               this.crosshairYVel = 12800;
+               this.crosshairYVel = crosshairVelocity;
             }
          }
       } else if (keyHeld != INPUT_NONE) {
          switch(keyHeld) {
          case INPUT_UP:
-            this.crosshairYVel = -12800;
+            this.crosshairYVel = -crosshairVelocity;
             break;
          case INPUT_LEFT:
-            this.crosshairXVel = -12800;
+            this.crosshairXVel = -crosshairVelocity;
          case INPUT_CANCEL:
          default:
             break;
          case INPUT_RIGHT:
-            this.crosshairXVel = 12800;
+            this.crosshairXVel = crosshairVelocity;
             break;
          case INPUT_DOWN:
-            this.crosshairYVel = 12800;
+            this.crosshairYVel = crosshairVelocity;
          }
       } else {
          switch(keyReleased) {
@@ -2850,24 +2850,24 @@ public class Game extends BaseScreen implements LangStrings {
          break;
       case STATE_LEADER_BOARD:
          if (this.leaderBoardScrollX > this.leaderBoardDestX) {
-            this.leaderBoardScrollX -= 16;
+            this.leaderBoardScrollX -= LEADERBOARD_SCROLL_RATE;
             if (this.leaderBoardScrollX < this.leaderBoardDestX) {
                this.leaderBoardScrollX = this.leaderBoardDestX;
             }
          } else if (this.leaderBoardScrollX < this.leaderBoardDestX) {
-            this.leaderBoardScrollX += 16;
+            this.leaderBoardScrollX += LEADERBOARD_SCROLL_RATE;
             if (this.leaderBoardScrollX > this.leaderBoardDestX) {
                this.leaderBoardScrollX = this.leaderBoardDestX;
             }
          }
 
          if (this.leaderBoardScrollY > this.leaderBoardDestY) {
-            this.leaderBoardScrollY -= 16;
+            this.leaderBoardScrollY -= LEADERBOARD_SCROLL_RATE;
             if (this.leaderBoardScrollY < this.leaderBoardDestY) {
                this.leaderBoardScrollY = this.leaderBoardDestY;
             }
          } else if (this.leaderBoardScrollY < this.leaderBoardDestY) {
-            this.leaderBoardScrollY += 16;
+            this.leaderBoardScrollY += LEADERBOARD_SCROLL_RATE;
             if (this.leaderBoardScrollY > this.leaderBoardDestY) {
                this.leaderBoardScrollY = this.leaderBoardDestY;
             }
@@ -2878,15 +2878,15 @@ public class Game extends BaseScreen implements LangStrings {
             // (frameTime << 8) / 1000 * 320 sweeps the aim at 320 pixels per second in fixed
             // point, bouncing between ±51200 (±200 pixels). Example: 20 ms gives 5 * 320 = 1600,
             // about 6 pixels.
-            this.directionSelected -= (frameTime << 8) / 1000 * 320;
-            if (this.directionSelected < -51200) {
-               this.directionSelected = -51200;
+            this.directionSelected -= (frameTime << 8) / 1000 * DIRECTION_BAR_VELOCITY;
+            if (this.directionSelected < DIRECTION_MIN << 8) {
+               this.directionSelected = DIRECTION_MIN << 8;
                this.directionGoingLeft = !this.directionGoingLeft;
             }
          } else {
-            this.directionSelected += (frameTime << 8) / 1000 * 320;
-            if (this.directionSelected > 51200) {
-               this.directionSelected = 51200;
+            this.directionSelected += (frameTime << 8) / 1000 * DIRECTION_BAR_VELOCITY;
+            if (this.directionSelected > DIRECTION_MAX << 8) {
+               this.directionSelected = DIRECTION_MAX << 8;
                this.directionGoingLeft = !this.directionGoingLeft;
             }
          }
@@ -3020,7 +3020,7 @@ public class Game extends BaseScreen implements LangStrings {
          break;
       case STATE_TROPHY_SCREEN:
          if (!this.panningComplete) {
-            this.trophyScreenPanningRemainder += frameTime * 15;
+            this.trophyScreenPanningRemainder += frameTime * TROPHY_BG_PAN_SPEED;
             int panningIncrement = this.trophyScreenPanningRemainder / 1000;
             this.trophyScreenPanningRemainder %= 1000;
             this.trophyScreenBackgroundYOffset += panningIncrement;
@@ -3040,7 +3040,7 @@ public class Game extends BaseScreen implements LangStrings {
             int freeIndex;
             // At most 10 fireworks exist. When all are playing the new one is skipped, but the
             // next time is still set.
-            if (this.fireworks.size() >= 10) {
+            if (this.fireworks.size() >= MAX_NUM_FIREWORKS) {
                freeIndex = -1;
 
                for(i = 0; i < this.fireworks.size(); ++i) {
@@ -3056,7 +3056,7 @@ public class Game extends BaseScreen implements LangStrings {
 
             if (freeIndex != -1) {
                int randX = this.rand.nextInt(320);
-               int randY = this.rand.nextInt(140);
+               int randY = this.rand.nextInt(FIREWORKS_MAX_Y);
                int randColor = this.rand.nextInt(this.fireworkImages.length);
                ((FireworkAnim)this.fireworks.elementAt(freeIndex)).init(randX, randY, randColor);
             }
@@ -3084,7 +3084,7 @@ public class Game extends BaseScreen implements LangStrings {
     * view jumps there; with it, tick moves 16 pixels per frame on each axis.
     */
    private void updateLeaderBoardPosition(boolean animated) {
-      this.leaderBoardDestX = this.leaderBoardBoxPos[this.selectedGroup][this.selectedMatch][0] - 13;
+      this.leaderBoardDestX = this.leaderBoardBoxPos[this.selectedGroup][this.selectedMatch][0] - LEADER_BOX_OFFSET_X;
       this.leaderBoardDestY = this.leaderBoardBoxPos[this.selectedGroup][this.selectedMatch][1] - 108;
       if (!animated) {
          this.leaderBoardScrollX = this.leaderBoardDestX;
@@ -3217,8 +3217,8 @@ public class Game extends BaseScreen implements LangStrings {
    private void compileLeaderBoardPositions() {
       if (this.leaderBoard != null) {
          this.leaderBoardBoxPos = new int[this.leaderBoard.length][][];
-         int xPos = 13;
-         int yPos = 60;
+         int xPos = LEADER_BOX_OFFSET_X;
+         int yPos = GAME_MENU_TOP;
 
          for(int i = 0; i < this.leaderBoard.length; ++i) {
             this.leaderBoardBoxPos[i] = new int[this.leaderBoard[i].length][2];
@@ -3229,17 +3229,17 @@ public class Game extends BaseScreen implements LangStrings {
                   // The shift binds loosest, so this adds half the distance between the two feeder
                   // boxes and centres the new box between them. Example: feeders at 60 and 268
                   // give 164.
-                  yPos += this.leaderBoardBoxPos[i - 1][(j << 1) + 1][1] + 160 - yPos - 160 >> 1;
+                  yPos += this.leaderBoardBoxPos[i - 1][(j << 1) + 1][1] + LEADER_BOX_HEIGHT - yPos - LEADER_BOX_HEIGHT >> 1;
                   this.leaderBoardBoxPos[i][j][0] = xPos;
                   this.leaderBoardBoxPos[i][j][1] = yPos;
                } else {
                   this.leaderBoardBoxPos[i][j][0] = xPos;
                   this.leaderBoardBoxPos[i][j][1] = yPos;
-                  yPos += 208;
+                  yPos += LEADER_BOX_HEIGHT + LEADER_BOX_OFFSET_Y;
                }
             }
 
-            xPos += 307;
+            xPos += LEADER_BOX_WIDTH + LEADER_BOX_OFFSET_X;
          }
       }
 
@@ -3419,7 +3419,7 @@ public class Game extends BaseScreen implements LangStrings {
       System.out.println("ballZ: " + this.ballZ);
       int ballSX = (int)(this.ballX >> 8);
       int ballSZ = (int)(this.ballZ >> 8);
-      int ballSY = 384 - this.convert3DCoordTo2D(this.ballY, this.ballZ);
+      int ballSY = SOCCERBALL_Y - this.convert3DCoordTo2D(this.ballY, this.ballZ);
       int newBallX = (int)(this.ballX + moveX);
       int newBallY = (int)(this.ballY + moveY);
       int newBallZ = (int)(this.ballZ + moveZ);
@@ -3466,7 +3466,7 @@ public class Game extends BaseScreen implements LangStrings {
                // A VVZ sprite counts as hit only when the ball centre is inside it sideways, or
                // the ball is at least 45 pixels (the pole height) below its top. A ball on the top
                // or bottom edge never counts.
-               if (targetCollisionY != 0 && targetCollisionY != 1 && (ballSY >= VVZYPos + 45 || targetCollisionX == 2)) {
+               if (targetCollisionY != 0 && targetCollisionY != 1 && (ballSY >= VVZYPos + VVZ_POLE_HEIGHT || targetCollisionX == 2)) {
                   if (targetCollisionX == 0) {
                      this.VVZBlueTransform = 0;
                      this.applyCollision((byte)3, (byte)3, (byte)1);
@@ -3494,7 +3494,7 @@ public class Game extends BaseScreen implements LangStrings {
 
             targetCollisionX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, VVZGreenXPos - (this.VVZGreen.getWidth() >> 1), VVZGreenXPos + (this.VVZGreen.getWidth() >> 1));
             targetCollisionY = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSY, VVZYPos, VVZYPos + this.VVZGreen.getHeight());
-            if (targetCollisionX != -1 && targetCollisionY != -1 && targetCollisionY != 0 && targetCollisionY != 1 && (ballSY >= VVZYPos + 45 || targetCollisionX == 2)) {
+            if (targetCollisionX != -1 && targetCollisionY != -1 && targetCollisionY != 0 && targetCollisionY != 1 && (ballSY >= VVZYPos + VVZ_POLE_HEIGHT || targetCollisionX == 2)) {
                Menu.playSound(4);
                if (targetCollisionX == 0) {
                   this.VVZGreenTransform = 0;
@@ -3520,7 +3520,7 @@ public class Game extends BaseScreen implements LangStrings {
 
             targetCollisionX = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSX, VVZRedXPos - (this.VVZRed.getWidth() >> 1), VVZRedXPos + (this.VVZRed.getWidth() >> 1));
             targetCollisionY = this.checkXCollision(this.soccerballAnimations[this.currentBallSize], ballSY, VVZYPos, VVZYPos + this.VVZRed.getHeight());
-            if (targetCollisionX != -1 && targetCollisionY != -1 && targetCollisionY != 0 && targetCollisionY != 1 && (ballSY >= VVZYPos + 45 || targetCollisionX == 2)) {
+            if (targetCollisionX != -1 && targetCollisionY != -1 && targetCollisionY != 0 && targetCollisionY != 1 && (ballSY >= VVZYPos + VVZ_POLE_HEIGHT || targetCollisionX == 2)) {
                Menu.playSound(4);
                if (targetCollisionX == 0) {
                   this.VVZRedTransform = 0;
@@ -4192,7 +4192,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.xPos = x;
          this.yPos = y;
          if (this.fireworkAnim == null) {
-            this.fireworkAnim = new AnimSprite(fireworkImages[color], 5, 2, 100, false, FIREWORKS_FRAME_SEQUENCE);
+            this.fireworkAnim = new AnimSprite(fireworkImages[color], FIREWORKS_X_FRAMES, FIREWORKS_Y_FRAMES, FIREWORKS_ANIM_SPEED, false, FIREWORKS_FRAME_SEQUENCE);
             this.fireworkAnim.setAnchor(33);
          } else {
             this.fireworkAnim.reset();
