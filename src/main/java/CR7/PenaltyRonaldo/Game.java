@@ -1916,7 +1916,7 @@ public class Game extends BaseScreen implements LangStrings {
          case STATE_KICK_POWER_SELECT:
             // With x + 140 and 500 - y, the test accepts x from 224 to 264 and y from 320 to 360,
             // each range widened by half the ball width.
-            if (this.translateXtoScreenCoordinates(x) >= 384 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateXtoScreenCoordinates(x) <= (this.soccerballAnimations[0].getWidth() >> 1) + 384 + 20 && this.translateYtoScreenCoordinates(y) >= 160 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateYtoScreenCoordinates(y) <= (this.soccerballAnimations[0].getWidth() >> 1) + 160 + 20) {
+            if (this.translateXtoScreenCoordinates(x) >= 384 - (this.soccerballAnimations[0].getWidth() >> 1) - TOUCHED_PADDING && this.translateXtoScreenCoordinates(x) <= (this.soccerballAnimations[0].getWidth() >> 1) + 384 + TOUCHED_PADDING && this.translateYtoScreenCoordinates(y) >= 160 - (this.soccerballAnimations[0].getWidth() >> 1) - TOUCHED_PADDING && this.translateYtoScreenCoordinates(y) <= (this.soccerballAnimations[0].getWidth() >> 1) + 160 + TOUCHED_PADDING) {
                this.ballTouched = true;
             }
          }
@@ -1933,11 +1933,11 @@ public class Game extends BaseScreen implements LangStrings {
          isPressed = false;
          this.pointerEndX = x;
          this.pointerEndY = y;
-         if (x < 100 && y > sHeight - 50 && this.pressedX < 100 && this.pressedY > sHeight - 50) {
+         if (x < TOUCH_SK_WIDTH && y > sHeight - TOUCH_SK_HEIGHT && this.pressedX < TOUCH_SK_WIDTH && this.pressedY > sHeight - TOUCH_SK_HEIGHT) {
             if (state != STATE_SELECT_TEAM1) {
                mc.processKey(SOFTKEY_VALUE_LEFT);
             }
-         } else if (x > sWidth - 100 && y > sHeight - 50 && this.pressedX > sWidth - 100 && this.pressedY > sHeight - 50) {
+         } else if (x > sWidth - TOUCH_SK_WIDTH && y > sHeight - TOUCH_SK_HEIGHT && this.pressedX > sWidth - TOUCH_SK_WIDTH && this.pressedY > sHeight - TOUCH_SK_HEIGHT) {
             if (state != STATE_SELECT_TEAM1) {
                mc.processKey(SOFTKEY_VALUE_RIGHT);
             }
@@ -1986,7 +1986,7 @@ public class Game extends BaseScreen implements LangStrings {
                break;
             case STATE_KICK_DIRECTION_SELECT:
             case STATE_KICK_POWER_SELECT:
-               if (this.ballTouched && this.translateXtoScreenCoordinates(x) >= 384 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateXtoScreenCoordinates(x) <= (this.soccerballAnimations[0].getWidth() >> 1) + 384 + 20 && this.translateYtoScreenCoordinates(y) >= 160 - (this.soccerballAnimations[0].getWidth() >> 1) - 20 && this.translateYtoScreenCoordinates(y) <= (this.soccerballAnimations[0].getWidth() >> 1) + 160 + 20) {
+               if (this.ballTouched && this.translateXtoScreenCoordinates(x) >= 384 - (this.soccerballAnimations[0].getWidth() >> 1) - TOUCHED_PADDING && this.translateXtoScreenCoordinates(x) <= (this.soccerballAnimations[0].getWidth() >> 1) + 384 + TOUCHED_PADDING && this.translateYtoScreenCoordinates(y) >= 160 - (this.soccerballAnimations[0].getWidth() >> 1) - TOUCHED_PADDING && this.translateYtoScreenCoordinates(y) <= (this.soccerballAnimations[0].getWidth() >> 1) + 160 + TOUCHED_PADDING) {
                   mc.processKey(12);
                }
                break;
@@ -2040,24 +2040,24 @@ public class Game extends BaseScreen implements LangStrings {
          int xDragged = this.pressedX - x;
          switch(state) {
          case STATE_SELECT_TEAM1:
-            if (yDragged > 10) {
+            if (yDragged > POINTER_DRAGGED_ALLOWANCE_LOW) {
                global.scrollMenuDown();
-            } else if (yDragged < -10) {
+            } else if (yDragged < -POINTER_DRAGGED_ALLOWANCE_LOW) {
                global.scrollMenuUp();
             }
          case STATE_SELECT_TEAM2:
          default:
             break;
          case STATE_LEADER_BOARD:
-            if (yDragged > 20) {
+            if (yDragged > POINTER_DRAGGED_ALLOWANCE_MED) {
                mc.processKey(15);
-            } else if (yDragged < -20) {
+            } else if (yDragged < -POINTER_DRAGGED_ALLOWANCE_MED) {
                mc.processKey(9);
             }
 
-            if (xDragged > 20) {
+            if (xDragged > POINTER_DRAGGED_ALLOWANCE_MED) {
                mc.processKey(13);
-            } else if (xDragged < -20) {
+            } else if (xDragged < -POINTER_DRAGGED_ALLOWANCE_MED) {
                mc.processKey(11);
             }
             break;
