@@ -609,7 +609,7 @@ public class Game extends BaseScreen implements LangStrings {
       this.stateLastLeftAt = _stateLastLeftAt;
       if (this.stateLastLeftAt > STATE_SELECT_TEAM1) {
          this.countryIcons = new DSprite(Globals.loadImage("/flags.png"), 8, 4);
-         this.countryIcons.setAnchor(33);
+         this.countryIcons.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
          this.stateChange(STATE_KICK_SPIN_SELECT);
       }
 
@@ -728,12 +728,12 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       if (state <= STATE_VS_SCREEN) {
-         g.drawImage(background, sHWidth, sHHeight, 3);
+         g.drawImage(background, sHWidth, sHHeight, Graphics.HCENTER | Graphics.VCENTER);
       } else {
          g.fillRect(0, 0, Globals.sWidth, BACKGROUND_Y_TRANSLATE);
          g.translate(0, BACKGROUND_Y_TRANSLATE);
          if (state != STATE_TROPHY_SCREEN) {
-            g.drawImage(background, sHWidth, sHHeight, 3);
+            g.drawImage(background, sHWidth, sHHeight, Graphics.HCENTER | Graphics.VCENTER);
          }
 
          g.translate(0, -BACKGROUND_Y_TRANSLATE);
@@ -779,7 +779,7 @@ public class Game extends BaseScreen implements LangStrings {
          global.draw_menu(g, sHWidth, GAME_MENU_TOP);
          break;
       case STATE_PAUSED:
-         g.drawImage(background, sHWidth, sHHeight, 3);
+         g.drawImage(background, sHWidth, sHHeight, Graphics.HCENTER | Graphics.VCENTER);
          global.drawPause(g);
       }
 
@@ -789,7 +789,7 @@ public class Game extends BaseScreen implements LangStrings {
          }
 
          if (state != STATE_SELECT_TEAM1) {
-            g.drawImage(this.tutorialNextButton, 0, sHeight, 36);
+            g.drawImage(this.tutorialNextButton, 0, sHeight, Graphics.BOTTOM | Graphics.LEFT);
          }
       }
 
@@ -798,7 +798,7 @@ public class Game extends BaseScreen implements LangStrings {
    private void drawTeamSelection(Graphics g) {
       g.setColor(COLOR_WHITE);
       this.font = font_big;
-      this.font.drawString(GAME_STRINGS[GAME_COUNTRY_SELECT][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, 3);
+      this.font.drawString(GAME_STRINGS[GAME_COUNTRY_SELECT][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, Graphics.HCENTER | Graphics.VCENTER);
       global.draw_menu(g, sHWidth, GAME_MENU_TEAM_SELECTION_TOP);
    }
 
@@ -807,7 +807,7 @@ public class Game extends BaseScreen implements LangStrings {
          g.setClip(0, 0, sWidth, sHeight);
          g.setColor(COLOR_WHITE);
          this.font = font_big;
-         this.font.drawString(GAME_STRINGS[this.currentGroup + 1][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, 3);
+         this.font.drawString(GAME_STRINGS[this.currentGroup + 1][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, Graphics.HCENTER | Graphics.VCENTER);
          g.setClip(0, GAME_MENU_TOP, sWidth, GAME_MENU_SIZE);
 
          // Match j feeds match j >> 1 of the next round. Connectors are always drawn, but boxes
@@ -873,7 +873,7 @@ public class Game extends BaseScreen implements LangStrings {
       if (this.countryIcons != null && team1 >= 0) {
          this.countryIcons.setFrame(team1);
          this.countryIcons.draw(g, xPos, yPos, 0);
-         this.font.drawString(COUNTRY_SELECT[team1], this.countryIcons.getWidth() + xPos + LEADER_BOX_TEXT_PAD, (this.countryIcons.getHeight() >> 1) + yPos, 6);
+         this.font.drawString(COUNTRY_SELECT[team1], this.countryIcons.getWidth() + xPos + LEADER_BOX_TEXT_PAD, (this.countryIcons.getHeight() >> 1) + yPos, Graphics.LEFT | Graphics.VCENTER);
       }
 
       xPos = x + LEADER_BOX_WIDTH - LEADER_BOX_CONTENT_BORDER_X;
@@ -881,7 +881,7 @@ public class Game extends BaseScreen implements LangStrings {
       if (this.countryIcons != null && team2 >= 0) {
          this.countryIcons.setFrame(team2);
          this.countryIcons.draw(g, xPos - this.countryIcons.getWidth(), yPos - this.countryIcons.getHeight(), 0);
-         this.font.drawString(COUNTRY_SELECT[team2], xPos - this.countryIcons.getWidth() - LEADER_BOX_TEXT_PAD, yPos - (this.countryIcons.getHeight() >> 1), 10);
+         this.font.drawString(COUNTRY_SELECT[team2], xPos - this.countryIcons.getWidth() - LEADER_BOX_TEXT_PAD, yPos - (this.countryIcons.getHeight() >> 1), Graphics.RIGHT | Graphics.VCENTER);
       }
 
    }
@@ -889,16 +889,16 @@ public class Game extends BaseScreen implements LangStrings {
    private void drawVSScreen(Graphics g) {
       g.setColor(COLOR_WHITE);
       this.font = font_big;
-      this.font.drawString(GAME_STRINGS[GAME_MATCH][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, 3);
-      g.drawImage(this.VSIcon, sHWidth, sHHeight + (this.VSIcon.getHeight() >> 2) + 5, 3);
+      this.font.drawString(GAME_STRINGS[GAME_MATCH][Globals.selectLang], sHWidth, GAME_BACKGROUND_TITLE_Y, Graphics.HCENTER | Graphics.VCENTER);
+      g.drawImage(this.VSIcon, sHWidth, sHHeight + (this.VSIcon.getHeight() >> 2) + 5, Graphics.HCENTER | Graphics.VCENTER);
       if (this.countryIcons != null) {
          g.setColor(COLOR_WHITE);
          int yPos = 76;
-         this.font.drawString(COUNTRY_SELECT[this.team1], sHWidth, yPos, 17);
+         this.font.drawString(COUNTRY_SELECT[this.team1], sHWidth, yPos, Graphics.TOP | Graphics.HCENTER);
          this.countryIcons.setFrame(this.team1);
          this.countryIcons.draw(g, sHWidth, yPos + this.font.getHeight() + 16, 0);
          yPos = sHeight - 16;
-         this.font.drawString(COUNTRY_SELECT[this.team2], sHWidth, yPos, 33);
+         this.font.drawString(COUNTRY_SELECT[this.team2], sHWidth, yPos, Graphics.BOTTOM | Graphics.HCENTER);
          this.countryIcons.setFrame(this.team2);
          this.countryIcons.draw(g, sHWidth, yPos - (this.font.getHeight() + 16 + this.countryIcons.getHeight()), 0);
       }
@@ -920,9 +920,9 @@ public class Game extends BaseScreen implements LangStrings {
                if (!this.isTutorialMode || this.tutorialState == TUTORIAL_COMPLETE || this.tutorialState == TUTORIAL_TRY_AGAIN_GOALIE || this.tutorialState == TUTORIAL_TRY_GOALIE || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_COUNTDOWN || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2) {
                   if (!this.isTrainingMode) {
                      if (this.isTutorialMode && (this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING || this.tutorialState == TUTORIAL_GOALIE_EXPLANATION_JUMPING_2)) {
-                        g.drawImage(this.jumpingArrowImage, sHWidth, this.goalie.yPos() - this.goalie.getHeight(), 33);
-                        g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 6, this.goalie.xPos() - this.goalie.getWidth(), this.goalie.yPos(), 40);
-                        g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 5, this.goalie.xPos() + this.goalie.getWidth(), this.goalie.yPos(), 36);
+                        g.drawImage(this.jumpingArrowImage, sHWidth, this.goalie.yPos() - this.goalie.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
+                        g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 6, this.goalie.xPos() - this.goalie.getWidth(), this.goalie.yPos(), Graphics.BOTTOM | Graphics.RIGHT);
+                        g.drawRegion(this.jumpingArrowImage, 0, 0, this.jumpingArrowImage.getWidth(), this.jumpingArrowImage.getHeight(), 5, this.goalie.xPos() + this.goalie.getWidth(), this.goalie.yPos(), Graphics.BOTTOM | Graphics.LEFT);
                      }
 
                      this.goalie.draw(g);
@@ -930,7 +930,7 @@ public class Game extends BaseScreen implements LangStrings {
                      this.drawVVZ(g);
                   }
                } else if (this.tutorialState == TUTORIAL_TRY_KICK) {
-                  g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, 3);
+                  g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, Graphics.HCENTER | Graphics.VCENTER);
                }
             }
 
@@ -956,7 +956,7 @@ public class Game extends BaseScreen implements LangStrings {
                   this.drawVVZ(g);
                }
             } else if (this.tutorialState == TUTORIAL_TRY_KICK) {
-               g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, 3);
+               g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, Graphics.HCENTER | Graphics.VCENTER);
             }
          }
       } else {
@@ -970,7 +970,7 @@ public class Game extends BaseScreen implements LangStrings {
                this.goalie.draw(g);
             }
          } else if (this.tutorialState == TUTORIAL_TRY_KICK) {
-            g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, 3);
+            g.drawImage(this.tutorialTargetImage, this.tutorialTargetX, this.tutorialTargetY, Graphics.HCENTER | Graphics.VCENTER);
          }
       }
 
@@ -978,7 +978,7 @@ public class Game extends BaseScreen implements LangStrings {
       case STATE_KICK_SPIN_SELECT:
          if (this.isTutorialMode) {
             if (this.tutorialState == TUTORIAL_SPIN_EXPLANATION) {
-               g.drawImage(this.tutorialArrows, sHWidth, sHHeight, 3);
+               g.drawImage(this.tutorialArrows, sHWidth, sHHeight, Graphics.HCENTER | Graphics.VCENTER);
                this.drawTutorialTextbox(g, TEXTBOX_SPIN_EXPLANATION_X, this.spinAimerY - this.tutorialTextboxArrow.getHeight() - this.tutorialTextboxHeight, TEXTBOX_SPIN_EXPLANATION_WIDTH, this.tutorialTextboxHeight, true, this.spinAimerX, this.spinAimerY);
             } else if (this.tutorialState == TUTORIAL_TRY_KICK && this.showTryItText) {
                this.drawTutorialTextbox(g, TEXTBOX_SPIN_EXPLANATION_X, TEXTBOX_SPIN_EXPLANATION_Y, TEXTBOX_SPIN_EXPLANATION_WIDTH, this.tutorialTextboxHeight, false, -1, -1);
@@ -987,13 +987,13 @@ public class Game extends BaseScreen implements LangStrings {
          break;
       case STATE_KICK_DIRECTION_SELECT:
          if (this.isTutorialMode && this.tutorialState == TUTORIAL_DIRECTION_EXPLANATION) {
-            g.drawImage(this.tutorialArrows, sHWidth, sHHeight, 3);
+            g.drawImage(this.tutorialArrows, sHWidth, sHHeight, Graphics.HCENTER | Graphics.VCENTER);
             this.drawTutorialTextbox(g, 40, sHeight - this.directionBarUnderlay.getHeight() - 10 - this.tutorialTextboxArrow.getHeight() - this.tutorialTextboxHeight, 240, this.tutorialTextboxHeight, true, sHWidth, sHeight - this.directionBarUnderlay.getHeight() - 10);
          }
          break;
       case STATE_KICK_POWER_SELECT:
          if (this.isTutorialMode && this.tutorialState == TUTORIAL_POWER_EXPLANATION) {
-            g.drawImage(this.tutorialCurve, sHWidth, sHHeight, 3);
+            g.drawImage(this.tutorialCurve, sHWidth, sHHeight, Graphics.HCENTER | Graphics.VCENTER);
             this.drawTutorialTextbox(g, TEXTBOX_POWER_EXPLANATION_X, TEXTBOX_POWER_EXPLANATION_Y, TEXTBOX_POWER_EXPLANATION_WIDTH, this.tutorialTextboxHeight, true, 10 + this.powerBarUnderlay.getWidth(), TEXTBOX_POWER_EXPLANATION_Y + this.tutorialTextboxHeight / 2);
          }
          break;
@@ -1039,7 +1039,7 @@ public class Game extends BaseScreen implements LangStrings {
 
       if (this.isTutorialMode || state == STATE_TROPHY_SCREEN) {
          g.setClip(0, 0, sWidth, sHeight);
-         g.drawImage(this.tutorialNextButton, 0, sHeight, 36);
+         g.drawImage(this.tutorialNextButton, 0, sHeight, Graphics.BOTTOM | Graphics.LEFT);
       }
 
       if (this.tutorialMenuButton == null) {
@@ -1047,7 +1047,7 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       if (state != STATE_ROUND_WON && state != STATE_ROUND_LOST && state != STATE_TROPHY_SCREEN) {
-         g.drawImage(this.tutorialMenuButton, sWidth, sHeight, 40);
+         g.drawImage(this.tutorialMenuButton, sWidth, sHeight, Graphics.BOTTOM | Graphics.RIGHT);
       }
 
    }
@@ -1058,34 +1058,34 @@ public class Game extends BaseScreen implements LangStrings {
     * compute it.
     */
    private void drawTutorialTextbox(Graphics g, int x, int y, int width, int height, boolean drawArrow, int arrowXdest, int arrowYdest) {
-      g.drawImage(this.tutorialTextboxCorner, x, y, 40);
-      g.drawRegion(this.tutorialTextboxCorner, 0, 0, this.tutorialTextboxCorner.getWidth(), this.tutorialTextboxCorner.getHeight(), 5, x + width, y - this.tutorialTextboxCorner.getHeight(), 20);
-      g.drawRegion(this.tutorialTextboxCorner, 0, 0, this.tutorialTextboxCorner.getWidth(), this.tutorialTextboxCorner.getHeight(), 3, x + width, y + height, 20);
-      g.drawRegion(this.tutorialTextboxCorner, 0, 0, this.tutorialTextboxCorner.getWidth(), this.tutorialTextboxCorner.getHeight(), 6, x - this.tutorialTextboxCorner.getWidth(), y + height, 20);
+      g.drawImage(this.tutorialTextboxCorner, x, y, Graphics.BOTTOM | Graphics.RIGHT);
+      g.drawRegion(this.tutorialTextboxCorner, 0, 0, this.tutorialTextboxCorner.getWidth(), this.tutorialTextboxCorner.getHeight(), 5, x + width, y - this.tutorialTextboxCorner.getHeight(), Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(this.tutorialTextboxCorner, 0, 0, this.tutorialTextboxCorner.getWidth(), this.tutorialTextboxCorner.getHeight(), 3, x + width, y + height, Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(this.tutorialTextboxCorner, 0, 0, this.tutorialTextboxCorner.getWidth(), this.tutorialTextboxCorner.getHeight(), 6, x - this.tutorialTextboxCorner.getWidth(), y + height, Graphics.TOP | Graphics.LEFT);
 
       for(int currentX = x + this.tutorialTextboxBorder.getWidth(); currentX < x + width; currentX += this.tutorialTextboxBorder.getWidth()) {
-         g.drawImage(this.tutorialTextboxBorder, currentX, y, 40);
-         g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 3, currentX - this.tutorialTextboxBorder.getWidth(), y + height, 20);
+         g.drawImage(this.tutorialTextboxBorder, currentX, y, Graphics.BOTTOM | Graphics.RIGHT);
+         g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 3, currentX - this.tutorialTextboxBorder.getWidth(), y + height, Graphics.TOP | Graphics.LEFT);
       }
 
-      g.drawImage(this.tutorialTextboxBorder, x + width, y, 40);
-      g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 3, x + width - this.tutorialTextboxBorder.getWidth(), y + height, 20);
+      g.drawImage(this.tutorialTextboxBorder, x + width, y, Graphics.BOTTOM | Graphics.RIGHT);
+      g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 3, x + width - this.tutorialTextboxBorder.getWidth(), y + height, Graphics.TOP | Graphics.LEFT);
 
       int currentY;
       for(currentY = y + this.tutorialTextboxBorder.getWidth(); currentY < y + height; currentY += this.tutorialTextboxBorder.getWidth()) {
-         g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 5, x + width, currentY - this.tutorialTextboxBorder.getHeight(), 20);
-         g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 6, x - this.tutorialTextboxBorder.getWidth(), currentY - this.tutorialTextboxCorner.getHeight(), 20);
+         g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 5, x + width, currentY - this.tutorialTextboxBorder.getHeight(), Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 6, x - this.tutorialTextboxBorder.getWidth(), currentY - this.tutorialTextboxCorner.getHeight(), Graphics.TOP | Graphics.LEFT);
       }
 
-      g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 5, x + width, y + height - this.tutorialTextboxBorder.getHeight(), 20);
-      g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 6, x - this.tutorialTextboxBorder.getWidth(), y + height - this.tutorialTextboxCorner.getHeight(), 20);
+      g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 5, x + width, y + height - this.tutorialTextboxBorder.getHeight(), Graphics.TOP | Graphics.LEFT);
+      g.drawRegion(this.tutorialTextboxBorder, 0, 0, this.tutorialTextboxBorder.getWidth(), this.tutorialTextboxBorder.getHeight(), 6, x - this.tutorialTextboxBorder.getWidth(), y + height - this.tutorialTextboxCorner.getHeight(), Graphics.TOP | Graphics.LEFT);
       g.setColor(TUTORIAL_TEXTBOX_BG_COLOUR);
       g.fillRect(x, y, width, height);
       g.setColor(COLOR_WHITE);
       currentY = y;
 
       for(int i = 0; i < this.tutorialText.length; ++i) {
-         this.font.drawString(this.tutorialText[i], x, currentY, 20);
+         this.font.drawString(this.tutorialText[i], x, currentY, Graphics.TOP | Graphics.LEFT);
          currentY += this.font.getHeight();
       }
 
@@ -1102,30 +1102,30 @@ public class Game extends BaseScreen implements LangStrings {
 
       this.team1CountryDisplay = Image.createImage(this.HUDCountryOverlay.getWidth(), this.HUDCountryOverlay.getHeight());
       Graphics team1_g = this.team1CountryDisplay.getGraphics();
-      team1_g.drawImage(this.HUDCountryOverlay, 0, 0, 20);
+      team1_g.drawImage(this.HUDCountryOverlay, 0, 0, Graphics.TOP | Graphics.LEFT);
       this.font = font_text;
       Font_UI.setGraphics(team1_g);
       team1_g.setColor(COLOR_WHITE);
       String[] team1text = this.font.breakString(COUNTRY_SELECT[this.team1], this.HUDCountryOverlay.getWidth() - 25);
       if (team1text.length > 1) {
-         this.font.drawString(team1text[0], 1, this.HUDCountryOverlay.getHeight() >> 1, 36);
-         this.font.drawString(team1text[1], 1, this.HUDCountryOverlay.getHeight() >> 1, 20);
+         this.font.drawString(team1text[0], 1, this.HUDCountryOverlay.getHeight() >> 1, Graphics.BOTTOM | Graphics.LEFT);
+         this.font.drawString(team1text[1], 1, this.HUDCountryOverlay.getHeight() >> 1, Graphics.TOP | Graphics.LEFT);
       } else {
-         this.font.drawString(COUNTRY_SELECT[this.team1], 1, this.HUDCountryOverlay.getHeight() >> 1, 6);
+         this.font.drawString(COUNTRY_SELECT[this.team1], 1, this.HUDCountryOverlay.getHeight() >> 1, Graphics.LEFT | Graphics.VCENTER);
       }
 
       this.team2CountryDisplay = Image.createImage(this.HUDCountryOverlay.getWidth(), this.HUDCountryOverlay.getHeight());
       Graphics team2_g = this.team2CountryDisplay.getGraphics();
-      team2_g.drawImage(this.HUDCountryOverlay, 0, 0, 20);
+      team2_g.drawImage(this.HUDCountryOverlay, 0, 0, Graphics.TOP | Graphics.LEFT);
       this.font = font_text;
       Font_UI.setGraphics(team2_g);
       team2_g.setColor(COLOR_WHITE);
       String[] team2text = this.font.breakString(COUNTRY_SELECT[this.team2], this.HUDCountryOverlay.getWidth() - 25);
       if (team2text.length > 1) {
-         this.font.drawString(team2text[0], this.HUDCountryOverlay.getWidth() - 1, this.HUDCountryOverlay.getHeight() >> 1, 40);
-         this.font.drawString(team2text[1], this.HUDCountryOverlay.getWidth() - 1, this.HUDCountryOverlay.getHeight() >> 1, 24);
+         this.font.drawString(team2text[0], this.HUDCountryOverlay.getWidth() - 1, this.HUDCountryOverlay.getHeight() >> 1, Graphics.BOTTOM | Graphics.RIGHT);
+         this.font.drawString(team2text[1], this.HUDCountryOverlay.getWidth() - 1, this.HUDCountryOverlay.getHeight() >> 1, Graphics.TOP | Graphics.RIGHT);
       } else {
-         this.font.drawString(COUNTRY_SELECT[this.team2], this.HUDCountryOverlay.getWidth() - 1, this.HUDCountryOverlay.getHeight() >> 1, 10);
+         this.font.drawString(COUNTRY_SELECT[this.team2], this.HUDCountryOverlay.getWidth() - 1, this.HUDCountryOverlay.getHeight() >> 1, Graphics.RIGHT | Graphics.VCENTER);
       }
 
    }
@@ -1135,9 +1135,9 @@ public class Game extends BaseScreen implements LangStrings {
          this.createHUD();
       }
 
-      g.drawImage(this.team1CountryDisplay, 0, 12, 20);
+      g.drawImage(this.team1CountryDisplay, 0, 12, Graphics.TOP | Graphics.LEFT);
       this.countryIcons.setFrame(this.team1);
-      this.countryIcons.setAnchor(3);
+      this.countryIcons.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
       this.countryIcons.draw(g, this.team1CountryDisplay.getWidth() + ((this.countryIcons.getWidth() >> 1) - 30), (this.team1CountryDisplay.getHeight() >> 1) + 12, 0);
       int xPos = 0;
 
@@ -1146,29 +1146,29 @@ public class Game extends BaseScreen implements LangStrings {
       // empty slot.
       for(i = 0; i < NUMBER_OF_KICKS_PER_ROUND; ++i) {
          if (this.currentTeamScores[0][i] == 0) {
-            g.drawImage(this.HUDCross, xPos, HUD_SCORES_Y, 36);
+            g.drawImage(this.HUDCross, xPos, HUD_SCORES_Y, Graphics.BOTTOM | Graphics.LEFT);
          } else if (this.currentTeamScores[0][i] == 1) {
-            g.drawImage(this.HUDTick, xPos, HUD_SCORES_Y, 36);
+            g.drawImage(this.HUDTick, xPos, HUD_SCORES_Y, Graphics.BOTTOM | Graphics.LEFT);
          } else {
-            g.drawImage(this.HUDEmpty, xPos, HUD_SCORES_Y, 36);
+            g.drawImage(this.HUDEmpty, xPos, HUD_SCORES_Y, Graphics.BOTTOM | Graphics.LEFT);
          }
 
          xPos += this.HUDCross.getHeight();
       }
 
-      g.drawImage(this.team2CountryDisplay, sWidth, 12, 24);
+      g.drawImage(this.team2CountryDisplay, sWidth, 12, Graphics.TOP | Graphics.RIGHT);
       this.countryIcons.setFrame(this.team2);
-      this.countryIcons.setAnchor(3);
+      this.countryIcons.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
       this.countryIcons.draw(g, sWidth - this.team2CountryDisplay.getWidth() - ((this.countryIcons.getWidth() >> 1) - 30), (this.team1CountryDisplay.getHeight() >> 1) + 12, 0);
       xPos = sWidth;
 
       for(i = 0; i < NUMBER_OF_KICKS_PER_ROUND; ++i) {
          if (this.currentTeamScores[1][i] == 0) {
-            g.drawImage(this.HUDCross, xPos, HUD_SCORES_Y, 40);
+            g.drawImage(this.HUDCross, xPos, HUD_SCORES_Y, Graphics.BOTTOM | Graphics.RIGHT);
          } else if (this.currentTeamScores[1][i] == 1) {
-            g.drawImage(this.HUDTick, xPos, HUD_SCORES_Y, 40);
+            g.drawImage(this.HUDTick, xPos, HUD_SCORES_Y, Graphics.BOTTOM | Graphics.RIGHT);
          } else {
-            g.drawImage(this.HUDEmpty, xPos, HUD_SCORES_Y, 40);
+            g.drawImage(this.HUDEmpty, xPos, HUD_SCORES_Y, Graphics.BOTTOM | Graphics.RIGHT);
          }
 
          xPos -= this.HUDCross.getHeight();
@@ -1177,25 +1177,25 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void drawRoundEndScreen(Graphics g, boolean playerWon) {
-      g.drawImage(this.currentFrameImage, sWidth >> 1, sHeight >> 1, 3);
+      g.drawImage(this.currentFrameImage, sWidth >> 1, sHeight >> 1, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    private void drawTrophyScreen(Graphics g) {
-      g.drawImage(background, 0, sHeight + this.trophyScreenBackgroundYOffset, 36);
+      g.drawImage(background, 0, sHeight + this.trophyScreenBackgroundYOffset, Graphics.BOTTOM | Graphics.LEFT);
       if (this.panningComplete) {
          int i;
          for(i = 0; i < this.fireworks.size(); ++i) {
             ((FireworkAnim)this.fireworks.elementAt(i)).draw(g);
          }
 
-         g.drawImage(this.trophyImage, sHWidth, sHHeight, 3);
+         g.drawImage(this.trophyImage, sHWidth, sHHeight, Graphics.HCENTER | Graphics.VCENTER);
       }
 
       if (this.tutorialNextButton == null) {
          this.tutorialNextButton = Globals.loadImage("softkey_next.png");
       }
 
-      g.drawImage(this.tutorialNextButton, 0, sHeight, 36);
+      g.drawImage(this.tutorialNextButton, 0, sHeight, Graphics.BOTTOM | Graphics.LEFT);
    }
 
    private void drawBall(Graphics g) {
@@ -1215,7 +1215,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.netOverlay = Globals.loadImage("net.png");
       }
 
-      g.drawImage(this.netOverlay, 0, NET_Y_COORD, 36);
+      g.drawImage(this.netOverlay, 0, NET_Y_COORD, Graphics.BOTTOM | Graphics.LEFT);
       g.translate(0, -BACKGROUND_Y_TRANSLATE);
    }
 
@@ -1226,7 +1226,7 @@ public class Game extends BaseScreen implements LangStrings {
       }
 
       for(int x = this.bannerXOffset; x < 320; x += this.bannerOverlay.getWidth()) {
-         g.drawImage(this.bannerOverlay, x, BANNER_Y_COORD, 20);
+         g.drawImage(this.bannerOverlay, x, BANNER_Y_COORD, Graphics.TOP | Graphics.LEFT);
       }
 
       g.translate(0, -BACKGROUND_Y_TRANSLATE);
@@ -1260,14 +1260,14 @@ public class Game extends BaseScreen implements LangStrings {
    }
 
    private void drawPowerBar(Graphics g, int xPos, int yPos, int width, int height, int power, int maxPower) {
-      g.drawImage(this.powerBarUnderlay, xPos, yPos, 20);
+      g.drawImage(this.powerBarUnderlay, xPos, yPos, Graphics.TOP | Graphics.LEFT);
       // Example: power at half of maxPower gives 128 after the shift, so the fill covers half of
       // height - 4.
       int fillHeight = (power << 8) / maxPower * (height - 4) >> 8;
       g.setClip(xPos, yPos, this.powerBarUnderlay.getWidth(), this.powerBarUnderlay.getHeight());
 
       for(int y = yPos + height - fillHeight; y <= yPos + height; y += this.powerBarOverlay.getHeight()) {
-         g.drawImage(this.powerBarOverlay, xPos, y, 20);
+         g.drawImage(this.powerBarOverlay, xPos, y, Graphics.TOP | Graphics.LEFT);
       }
 
       g.setClip(0, 0, sWidth, sHeight);
@@ -1278,7 +1278,7 @@ public class Game extends BaseScreen implements LangStrings {
       int middleMarkerWidth = 2;
       int middleMarkerX = xPos + (width >> 1);
       int middleMarkerY = yPos - 4;
-      g.drawImage(this.directionBarUnderlay, xPos, yPos, 20);
+      g.drawImage(this.directionBarUnderlay, xPos, yPos, Graphics.TOP | Graphics.LEFT);
       int fillWidth;
       if (direction < 0) {
          // Fill width is the direction's share of the limit on that side, capped 2 pixels short of
@@ -1288,14 +1288,14 @@ public class Game extends BaseScreen implements LangStrings {
             fillWidth = width / 2 - 2;
          }
 
-         g.drawImage(this.directionBarOverlay, middleMarkerX - 1 - fillWidth, yPos, 20);
+         g.drawImage(this.directionBarOverlay, middleMarkerX - 1 - fillWidth, yPos, Graphics.TOP | Graphics.LEFT);
       } else if (direction > 0) {
          fillWidth = (direction << 8) / maxDirection * (width / 2) >> 8;
          if (fillWidth > width / 2 - 2) {
             fillWidth = width / 2 - 2;
          }
 
-         g.drawImage(this.directionBarOverlay, middleMarkerX + middleMarkerWidth + fillWidth, yPos, 24);
+         g.drawImage(this.directionBarOverlay, middleMarkerX + middleMarkerWidth + fillWidth, yPos, Graphics.TOP | Graphics.RIGHT);
       }
 
       g.setColor(COLOR_WHITE);
@@ -1304,7 +1304,7 @@ public class Game extends BaseScreen implements LangStrings {
 
    public void drawGoalOrNogoal(Graphics g) {
       if (this.goalOrNoGoal != null) {
-         g.drawImage(this.goalOrNoGoal, sHWidth, sHHeight + sHHeight / 2, 3);
+         g.drawImage(this.goalOrNoGoal, sHWidth, sHHeight + sHHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
       }
 
    }
@@ -1325,7 +1325,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.number_image = Globals.loadImage(numberToDraw + ".png");
          }
 
-         g.drawImage(this.number_image, sWidth >> 1, sHeight - 2, 33);
+         g.drawImage(this.number_image, sWidth >> 1, sHeight - 2, Graphics.BOTTOM | Graphics.HCENTER);
       }
 
    }
@@ -1395,7 +1395,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             this.countryIcons = new DSprite(Globals.loadImage("/flags.png"), 8, 4);
-            this.countryIcons.setAnchor(33);
+            this.countryIcons.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
             global.setMenuButtonIcons(this.countryIcons, this.countryIcons, COUNTRY_BUTTON_ICON_X, COUNTRY_BUTTON_ICON_Y, 17);
             global.setMenu(null, countries, sWidth, GAME_MENU_SIZE, this.countryIcons.getHeight() + COUNTRY_BUTTON_OFFSET_TOP, COUNTRY_BUTTON_OFFSET_BASE, Globals.BUTTON_SMALL, -1, 3);
             global.selectMenuItem(this.team1);
@@ -1415,11 +1415,11 @@ public class Game extends BaseScreen implements LangStrings {
 
             if (this.countryIcons == null) {
                this.countryIcons = new DSprite(Globals.loadImage("/flags.png"), 8, 4);
-               this.countryIcons.setAnchor(33);
+               this.countryIcons.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
                global.setMenuButtonIcons(this.countryIcons, this.countryIcons, COUNTRY_BUTTON_ICON_X, COUNTRY_BUTTON_ICON_Y, 17);
             }
 
-            this.countryIcons.setAnchor(20);
+            this.countryIcons.setAnchor(Graphics.TOP | Graphics.LEFT);
             this.selectedGroup = this.currentGroup;
             System.out.println("selectedGroup: " + this.selectedGroup);
             this.selectedMatch = 0;
@@ -1445,7 +1445,7 @@ public class Game extends BaseScreen implements LangStrings {
             this.font = font_big;
             background = Globals.loadImage("/gMenuBG.png");
             this.VSIcon = Globals.loadImage("/VS.png");
-            this.countryIcons.setAnchor(17);
+            this.countryIcons.setAnchor(Graphics.TOP | Graphics.HCENTER);
             this.currentKick = 0;
             this.currentPlayerScore = 0;
             this.currentCPUScore = 0;
@@ -1499,12 +1499,12 @@ public class Game extends BaseScreen implements LangStrings {
 
                   for(int i = 0; i < goalieImages.length; ++i) {
                      goalieAnimations[i] = new AnimSprite(goalieImages[i], GOALIE_FRAMES_X[i], GOALIE_FRAMES_Y[i], GOALIE_ANIMATION_SPEEDS[i], GOALIE_ANIMATION_LOOPS[i], GOALIE_FRAME_SEQUENCES[i]);
-                     goalieAnimations[i].setAnchor(33);
+                     goalieAnimations[i].setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
                   }
 
                   System.out.println("33333");
                   this.goalie = new DPlayer(goalieAnimations);
-                  this.goalie.setAnchor(33);
+                  this.goalie.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
                }
 
                this.goalie.stateChange(DPlayer.STATE_IDLE);
@@ -1519,14 +1519,14 @@ public class Game extends BaseScreen implements LangStrings {
 
                for(int i = 0; i < this.soccerballAnimations.length; ++i) {
                   this.soccerballAnimations[i] = new AnimSprite(Globals.loadImage("ball_" + (i + 1) + ".png"), 1, 5, 200, true);
-                  this.soccerballAnimations[i].setAnchor(3);
+                  this.soccerballAnimations[i].setAnchor(Graphics.HCENTER | Graphics.VCENTER);
                }
             }
 
             this.currentBallSize = 0;
             Image shadowImage = Globals.loadImage("ball-shadow.png");
             this.ballShadow = new DSprite(shadowImage, this.soccerballAnimations.length, 1);
-            this.ballShadow.setAnchor(3);
+            this.ballShadow.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
             // 40960 is 160 << 8, the ball's starting column. Height and depth start at 0.
             this.ballX = SOCCERBALL_X << 8;
             this.ballY = 0L;
@@ -1543,7 +1543,7 @@ public class Game extends BaseScreen implements LangStrings {
             if (this.spinAimer == null) {
                byte[] CHFrames = new byte[1];
                this.spinAimer = new AnimSprite(Globals.loadImage("/spin_aimer.png"), 1, 1, 250, false, CHFrames);
-               this.spinAimer.setAnchor(3);
+               this.spinAimer.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
             }
 
             System.out.println("66666");
@@ -1597,17 +1597,17 @@ public class Game extends BaseScreen implements LangStrings {
 
                if (this.VVZBlue == null) {
                   this.VVZBlue = new AnimSprite(Globals.loadImage("/vuvuzela_blue.png"), VVZ_X_FRAMES, VVZ_Y_FRAMES, VVZ_ANIMATION_SPEED, false, VVZ_FRAME_SEQUENCE);
-                  this.VVZBlue.setAnchor(17);
+                  this.VVZBlue.setAnchor(Graphics.TOP | Graphics.HCENTER);
                }
 
                if (this.VVZGreen == null) {
                   this.VVZGreen = new AnimSprite(Globals.loadImage("/vuvuzela_green.png"), VVZ_X_FRAMES, VVZ_Y_FRAMES, VVZ_ANIMATION_SPEED, false, VVZ_FRAME_SEQUENCE);
-                  this.VVZGreen.setAnchor(17);
+                  this.VVZGreen.setAnchor(Graphics.TOP | Graphics.HCENTER);
                }
 
                if (this.VVZRed == null) {
                   this.VVZRed = new AnimSprite(Globals.loadImage("/vuvuzela_red.png"), VVZ_X_FRAMES, VVZ_Y_FRAMES, VVZ_ANIMATION_SPEED, false, VVZ_FRAME_SEQUENCE);
-                  this.VVZRed.setAnchor(17);
+                  this.VVZRed.setAnchor(Graphics.TOP | Graphics.HCENTER);
                }
 
                // The three VVZ sprites stand on the net line, 53 pixels apart, shifted down by the
@@ -3379,9 +3379,9 @@ public class Game extends BaseScreen implements LangStrings {
       int halfWidth = movingObject.getWidth() >> 1;
       int anchor = movingObject.getAnchor();
       int centre;
-      if ((anchor & 4) > 0) {
+      if ((anchor & Graphics.LEFT) > 0) {
          centre = movingObjectX + halfWidth;
-      } else if ((anchor & 8) > 0) {
+      } else if ((anchor & Graphics.RIGHT) > 0) {
          centre = movingObjectX - halfWidth;
       } else {
          centre = movingObjectX;
@@ -3399,9 +3399,9 @@ public class Game extends BaseScreen implements LangStrings {
       int halfWidth = movingObject.getWidth() >> 1;
       int anchor = movingObject.getAnchor();
       int centre;
-      if ((anchor & 16) > 0) {
+      if ((anchor & Graphics.TOP) > 0) {
          centre = movingObjectY + halfWidth;
-      } else if ((anchor & 32) > 0) {
+      } else if ((anchor & Graphics.BOTTOM) > 0) {
          centre = movingObjectY - halfWidth;
       } else {
          centre = movingObjectY;
@@ -4193,7 +4193,7 @@ public class Game extends BaseScreen implements LangStrings {
          this.yPos = y;
          if (this.fireworkAnim == null) {
             this.fireworkAnim = new AnimSprite(fireworkImages[color], FIREWORKS_X_FRAMES, FIREWORKS_Y_FRAMES, FIREWORKS_ANIM_SPEED, false, FIREWORKS_FRAME_SEQUENCE);
-            this.fireworkAnim.setAnchor(33);
+            this.fireworkAnim.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
          } else {
             this.fireworkAnim.reset();
             this.fireworkAnim.setImage(fireworkImages[color]);
