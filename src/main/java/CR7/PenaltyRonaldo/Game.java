@@ -1865,7 +1865,7 @@ public class Game extends BaseScreen implements LangStrings {
             }
 
             background = null;
-            changeView(SCREEN_MENU, SCREEN_NONE);
+            changeView(SCREEN_MENU, DEFAULT_STATE);
          }
 
          this.returnedFromMenu = false;

@@ -228,7 +228,7 @@ public class MainCanvas implements Constants, LangStrings,ScreenDelegate {
 	/** Main loop, called from Main **/
 	public void run() {
 		// Starts on the splash screen (view 0).
-		changeView(SCREEN_NONE, SCREEN_SPLASH, SCREEN_NONE);
+		changeView(SCREEN_NONE, SCREEN_SPLASH, BaseScreen.DEFAULT_STATE);
 		startTime = System.currentTimeMillis();
 		while (appRunning) {
 			// frameTime is the time since the previous iteration started, including its sleeps,

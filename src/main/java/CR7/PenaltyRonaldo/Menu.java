@@ -424,14 +424,14 @@ public class Menu extends BaseScreen implements LangStrings
 		}	
 
 		  case STATE_EXIT:
-			changeView( SCREEN_EXIT, SCREEN_NONE );
+			changeView( SCREEN_EXIT, DEFAULT_STATE );
 			break;
 			
 		  case STATE_GAME:
 			// The menu sound is stopped before switching to gameplay, here and in the two cases
 			// below.
 			stopSound();
-			changeView( SCREEN_GAME, SCREEN_NONE );
+			changeView( SCREEN_GAME, DEFAULT_STATE );
 			break;  
 			
 		  case STATE_PRACTICE:
